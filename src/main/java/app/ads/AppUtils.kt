@@ -1,0 +1,281 @@
+package app.ads
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.view.Window
+import androidx.fragment.app.FragmentActivity
+import app.di.DismissClickListener
+import app.network.NoInternetException
+import com.google.android.exoplayer2.ui.PlayerView
+import com.bratanix.tech.R
+import com.bratanix.tech.models.Channel
+import e.h_2
+import j0.q0_2
+import j0.r0
+import j0.s0_2
+import j0.t0_2
+import org.json.JSONException
+import sc.i_2
+import java.net.UnknownHostException
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import wb.d0_2
+
+fun decodeBase64(value: String): String {
+    // Flag 0 is Base64.DEFAULT. Invalid input throws IllegalArgumentException.
+    val decodedByte = Base64.decode(value, 0)
+    return String(decodedByte, Charsets.UTF_8)
+}
+
+fun decryptString(context:Context, encryptedString: String): String {
+    try {
+        // The first non-empty certificate hash is used. With none, the throw is caught and the
+        // input is returned.
+        val hashes: Array<String> = getSignatureHashes(context)
+        val signHash =
+            hashes.firstOrNull { it.isNotEmpty() }
+                ?: throw RuntimeException("Unexpected error occurred")
+        // IV and key are both derived from the app's signing certificate hash.
+        val iv = signHash.substring(0, 16)
+        // The first 16 Base64 characters, reversed, give a 16-byte IV.
+        val ivParameterSpec = IvParameterSpec(StringBuilder(iv).reverse().toString().toByteArray())
+        // A SHA-1 hash in Base64 is 28 characters, so characters 11 to 26 give 16 characters, an
+        // AES-128 key.
+        val key = signHash.substring(11, signHash.length - 1).reversed()
+        val secretKeySpec = SecretKeySpec(key.toByteArray(StandardCharsets.ISO_8859_1), "AES")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
+        // 2 is Cipher.DECRYPT_MODE.
+        cipher.init(2, secretKeySpec, ivParameterSpec)
+        val bytes = Base64.decode(encryptedString, 0)
+        val decrypted = cipher.doFinal(bytes)
+        return String(decrypted, Charsets.UTF_8)
+    } catch (e: Exception) {
+        // Any failure, such as a wrong key, bad padding or bad Base64, returns the input
+        // unchanged.
+        return encryptedString
+    }
+}
+
+fun encodeBase64(value: String): String {
+    // DEFAULT adds line breaks, including a trailing newline.
+    val encodedByte = Base64.encode(value.toByteArray(Charsets.UTF_8), 0)
+    return String(encodedByte, Charsets.UTF_8)
+}
+
+fun Exception.classifyError(): Int = when (this) {
+    is NoInternetException -> 0
+    is i_2,
+    is UnknownHostException -> 1
+
+    else -> 2
+}
+
+fun setFullscreen(window: Window, fullscreen: Boolean, view: PlayerView) {
+    // Checks run from the newest API level down, so each device gets the highest matching
+    // controller.
+    val controller: d0_2 = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+            t0_2(window)
+        }
+
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
+            s0_2(window, view)
+        }
+
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
+            r0(window, view)
+        }
+
+        else -> {
+            q0_2(window, view)
+        }
+    }
+
+    if (fullscreen) {
+        controller.k()
+        controller.h()
+    } else {
+        controller.l()
+    }
+}
+
+// Reads "api_url" from the activated remote config, falling back to the defaults.
+@Suppress("UNCHECKED_CAST")
+val API_URL: String
+    get() {
+        val app = i8.d.b()
+        app.a()
+        val remoteConfig = (app.d_3.b(h9.i_2::class.java) as h9.i_2).c()
+        val handler = remoteConfig.h
+        var value: String? = null
+        // The activated value wins. Listeners are notified for api_url only when that value
+        // exists.
+        val activatedConfigs = i9.f_2.a(handler.c)
+        if (activatedConfigs != null) {
+            value = try {
+                activatedConfigs.b.getString("api_url")
+            } catch (e: JSONException) {
+                null
+            }
+        }
+        if (value != null) {
+            val configs = i9.f_2.a(handler.c)
+            if (configs != null) {
+                synchronized(handler.a) {
+                    for (listener in handler.a as HashSet<f6.b_2>) {
+                        handler.b.execute(u3.s0_2(listener, "api_url", configs, 3))
+                    }
+                }
+            }
+        } else {
+            var defaultValue: String? = null
+            val defaultConfigs = i9.f_2.a(handler.d)
+            if (defaultConfigs != null) {
+                try {
+                    defaultValue = defaultConfigs.b.getString("api_url")
+                } catch (e: JSONException) {
+                }
+            }
+            if (defaultValue != null) {
+                value = defaultValue
+            } else {
+                Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "String", "api_url"))
+                // When neither config has a value, the result is just "apiv4/".
+                value = ""
+            }
+        }
+        // No separator is inserted, so value must end with '/'; "base/" gives "base/apiv4/".
+        return "${value}apiv4/"
+    }
+
+@Suppress("DEPRECATION")
+fun getSignatureHashes(context: Context): Array<String> {
+    val signatureHashes: MutableList<String> = mutableListOf()
+    val signatures: Array<Signature> = try {
+        @SuppressLint("PackageManagerGetSignatures") val info: PackageInfo =
+            context.packageManager.getPackageInfo(
+                context.packageName,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    PackageManager.GET_SIGNING_CERTIFICATES
+                } else {
+                    PackageManager.GET_SIGNATURES
+                },
+            )
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // With several signers, all current signers are used; otherwise the signing
+            // certificate history is used.
+            if (info.signingInfo.hasMultipleSigners()) info.signingInfo.apkContentsSigners
+            else info.signingInfo.signingCertificateHistory
+        } else {
+            info.signatures
+        }
+    } catch (e: Exception) {
+        // Any lookup failure yields no hashes, so decryptString returns its input unchanged.
+        emptyArray<Signature>()
+    }
+
+
+    for (signature: Signature in signatures) {
+        // "SHA" selects SHA-1, a 20-byte digest.
+        val md = MessageDigest.getInstance("SHA")
+        md.update(signature.toByteArray())
+        try {
+            // Base64.DEFAULT appends a newline, hence the trim.
+            val hashCode = Base64.encodeToString(md.digest(), Base64.DEFAULT)
+            signatureHashes.add(hashCode.trim())
+        } catch (ignored: Exception) {
+        }
+    }
+    return signatureHashes.filter { it.isNotEmpty() && !it.isBlank() }.toTypedArray()
+}
+
+/**
+ * Spaces become underscores, so "My App" gives My_App.apk.
+ */
+fun Context.getApkName() = "${
+    resources.getString(R.string.app_name).replace(" ", "_")
+}.apk"
+
+
+@Suppress("DEPRECATION")
+fun PackageManager.isPackageEnabled(packageName: String): Boolean {
+    val isEnabled = try {
+        // The ApplicationInfoFlags overload exists from API 33; older levels use the int flags.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0L)).enabled
+        } else {
+            this.getApplicationInfo(packageName, 0).enabled
+        }
+    } catch (e: PackageManager.NameNotFoundException) {
+        // A package that is not installed counts as disabled.
+        false
+    }
+    return isEnabled
+}
+
+fun openUrl(activity: h_2, url: String, useChrome: Boolean = false) {
+    val build = Uri.parse(url)
+    val intent = Intent(Intent.ACTION_VIEW, build)
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    if (useChrome) intent.setPackage("com.android.chrome")
+    try {
+        activity.startActivity(intent)
+    } catch (ex: ActivityNotFoundException) {
+        // When Chrome is missing, the intent is retried without a package so any handler can open
+        // it. A second failure propagates.
+        intent.setPackage(null)
+        activity.startActivity(intent)
+    }
+}
+
+fun showDetectedAppDialog(activity: Activity, packageName: String) {
+    l7.b_2(activity).run {
+        setTitle("Detected $packageName")
+        setMessage("Our app has detected that you'r are using ( $packageName ) app in your device. if you want to continue to our app then uninstall it.")
+        c("Exit", ExitClickListener(activity))
+        // The dialog is not cancelable, so Exit is the only way to close it.
+        setCancelable(false)
+        create().show()
+    }
+}
+
+fun showFavoriteDialog(
+    context: FragmentActivity,
+    channel: Channel,
+    viewModel: () -> Unit,
+) {
+    val i = if (channel.isFav) R.string.txtRemoveFav else R.string.txtAddFav
+    val dialog = l7.b_2(context)
+    dialog.setTitle(i)
+    // Every "%s" is replaced with the title by plain text replacement, so "Remove %s?" with title
+    // News gives "Remove News?".
+    val message1 = context.resources.getString(
+        if (channel.isFav) R.string.label_delete_favorite else R.string.rem_fav_txt,
+    ).replace("%s", channel.title)
+    dialog.setMessage(message1)
+    dialog.setPositiveButton(
+        R.string.txtOk,
+        FavoriteClickListener(
+            context,
+            channel,
+            viewModel,
+        ),
+    )
+    dialog.setNegativeButton(R.string.txtCancel, DismissClickListener(1))
+    dialog.create().show()
+}

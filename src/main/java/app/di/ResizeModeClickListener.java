@@ -1,0 +1,64 @@
+package app.di;
+
+import android.view.View;
+
+import com.bratanix.tech.PlayerActivity;
+import com.bratanix.tech.R;
+import com.bratanix.tech.databinding.ExoPlayerControlViewBinding;
+import com.bratanix.tech.viewmodels.ViewModelPlayer;
+
+/**
+ * Kind 0 opens the cast launcher. Any other kind cycles the player's resize mode.
+ */
+public final class ResizeModeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PlayerActivity activity;
+
+    public ResizeModeClickListener(PlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0:
+                PlayerActivity.launchLocalcast(this.activity);
+                return;
+            default:
+                {
+                    PlayerActivity activity = this.activity;
+                    ViewModelPlayer viewModel = activity.getViewModel();
+                    // The cycle is 0 → 1 → 2 → 0, and any value other than 1 or 2 acts like 0.
+                    // Each step sets the mode, the matching icon and the next value.
+                    int format = viewModel.currentFormat;
+                    int next = 0;
+                    if (format != 1) {
+                        if (format != 2) {
+                            ExoPlayerControlViewBinding binding = activity.controlsBinding;
+                            binding.artworkImage.setImageResource(R.drawable.fit_screen);
+                            // Resize mode 3 is ExoPlayer's FILL, with the fit_screen icon. Next is
+                            // 1.
+                            activity.getBinding2().playerView.setResizeMode(3);
+                            next = 1;
+                        } else {
+                            ExoPlayerControlViewBinding binding = activity.controlsBinding;
+                            binding.artworkImage.setImageResource(R.drawable.aspect_ratio);
+                            // Resize mode 0 is FIT, with the aspect_ratio icon. Next is 0.
+                            activity.getBinding2().playerView.setResizeMode(0);
+                        }
+                    } else {
+                        // Resize mode 4 is ZOOM, with the crop_original icon. Next is 2.
+                        activity.getBinding2().playerView.setResizeMode(4);
+                        ExoPlayerControlViewBinding binding = activity.controlsBinding;
+                        binding.artworkImage.setImageResource(R.drawable.crop_original);
+                        next = 2;
+                    }
+                    // Stored on the view model so the cycle continues from the same place on the
+                    // next tap.
+                    viewModel.currentFormat = next;
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import androidx.appcompat.widget.SearchView
+import com.bratanix.tech.MainActivity
+import com.bratanix.tech.fragments.SearchFragment
+
+class SearchQueryListener(
+    val activity: MainActivity
+) : SearchView.m {
+    override fun a(newText: String?) {
+        // Blank or null text is ignored and the last query kept; any fragment other than
+        // SearchFragment fails the as? cast and is skipped.
+        if (!newText.isNullOrBlank()) {
+            val fragment = activity.navHostFragment
+            val fragmentList = fragment.l().c.h()
+            val searchFragment = fragmentList.firstOrNull() as? SearchFragment
+            if (searchFragment != null) {
+                searchFragment.viewModel.query.value = newText
+            }
+        }
+    }
+
+    override fun b() {}
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.DialogInterface;
+
+import com.bratanix.tech.PlayerActivity;
+
+/**
+ * Dialog list handler that switches the player to another stream of the same slug.
+ */
+public final class SlugSelectionListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+    public final String slug;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        PlayerActivity activity = this.activity;
+        String slug = this.slug;
+        // The player view call and resetPlayer run before the new stream is loaded. which is the
+        // index of the chosen item.
+        activity.getBinding2().playerView.c();
+        activity.resetPlayer();
+        activity.getViewModel().loadStream(slug, which);
+        dialog.dismiss();
+    }
+
+    public SlugSelectionListener(PlayerActivity activity, String slug) {
+        this.activity = activity;
+        this.slug = slug;
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import android.view.View;
+
+import com.bratanix.tech.PlayerActivity;
+
+import java.util.List;
+
+import util.LinkUtils;
+
+/**
+ * Opens one link chosen from split, passing false as the third argument.
+ */
+public final class SplitLinkClickListener implements View.OnClickListener {
+    public final PlayerActivity activity;
+    public final List split;
+
+    @Override
+    public final void onClick(View view) {
+        PlayerActivity activity = this.activity;
+        List split = this.split;
+        // The element taken from split must be a String, or the cast throws.
+        LinkUtils.openLink(activity, (String) db.l_2.D0(split), false);
+    }
+
+    public SplitLinkClickListener(PlayerActivity activity, List split) {
+        this.activity = activity;
+        this.split = split;
+    }
+}

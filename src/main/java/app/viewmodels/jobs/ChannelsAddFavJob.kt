@@ -1,0 +1,26 @@
+package app.viewmodels.jobs
+
+import android.util.Log
+import app.db.Resource
+import com.bratanix.tech.models.Channel
+import com.bratanix.tech.viewmodels.ChannelsViewModel
+
+class ChannelsAddFavJob(
+    private val channel: Channel,
+    private val viewModel: ChannelsViewModel
+) {
+    suspend operator fun invoke() {
+        Log.d("sheda","addFav: $channel")
+        viewModel.repository.favouriteDao.add(channel)
+        val data = viewModel.channels.value
+        // Only a loaded Success list is patched; otherwise only the stored favourite changes.
+        if (data is Resource.Success) {
+            val list = data.data
+            // Only the first slug match is flagged; no match still re-emits the unchanged list.
+            val index = list.find { it.slug == channel.slug }
+            index?.fav = true
+            // re-emit so observers see the updated flag
+            viewModel.channels.value = Resource.Success(list)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.bratanix.tech.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bratanix.tech.R;
+
+import util.DownloadLogger;
+import binding.ViewBinding;
+
+/**
+ * Binding for fragment_web. Its fields are declared after bind, but they are final and assigned
+ * only in the constructor.
+ */
+public final class FragmentWebBinding implements ViewBinding {
+  public FragmentWebBinding( ProgressBar progressBar,
+      WebView webView) {
+    this.webProgress = progressBar;
+    this.web = webView;
+  }
+
+  public static FragmentWebBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentWebBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_web, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentWebBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The progress bar's layout ID is pb_web while its field is webProgress; the layout must
+      // declare pb_web.
+      id = R.id.pb_web;
+      ProgressBar webProgress = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+      if (webProgress != null) {
+        id = R.id.web;
+        WebView web = (WebView) DownloadLogger.findChildViewById(rootView, id);
+        if (web != null) {
+          // The root view is expected to be a ConstraintLayout
+          ConstraintLayout root = (ConstraintLayout) rootView;
+          return new FragmentWebBinding(
+              webProgress,
+              web);
+        }
+      }
+      // Reached only if pb_web or web is missing.
+      break missingId;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public final WebView web;
+
+  public final ProgressBar webProgress;
+}

@@ -1,0 +1,142 @@
+package com.bratanix.tech.fragments
+
+import adapters.ChannelsAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bratanix.tech.MainActivity
+import com.bratanix.tech.R
+import com.bratanix.tech.databinding.FragmentRecyclerBinding
+import com.bratanix.tech.models.Channels
+import com.bratanix.tech.viewmodels.ChannelsViewModel
+import com.startapp.sdk.ads.banner.Mrec
+import screens.BaseFragment
+import utils.showPinDialog
+
+class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
+
+    private val binding by viewBinding<FragmentRecyclerBinding>()
+
+    private val viewModel by viewModels<ChannelsViewModel>()
+
+    private lateinit var channelsAdapter: ChannelsAdapter
+
+    private var mrecAd: Mrec? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.errorLayout.retryButton.setOnClickListener {
+            viewModel.fetchChannels()
+        }
+
+        binding.run {
+            recycler.run {
+                // The cast requires the layout to set a GridLayoutManager. The span count is fixed
+                // at 3 here.
+                val lm = layoutManager as GridLayoutManager
+                lm.spanCount = 3
+                adapter = channelsAdapter
+            }
+
+            // for Mrec
+            mrecAd?.let {
+                // The Mrec view outlives view recreation, so it is detached from its old
+                // LinearLayout parent before being added to the new adLayout. A new one is loaded
+                // only when none exists yet.
+                if (it.parent is LinearLayout) {
+                    (it.parent as LinearLayout).removeAllViews()
+                }
+                adLayout.removeAllViews()
+                adLayout.addView(it)
+            } ?: run { mrecAd = viewModel.assetManager.loadMrec(requireActivity(), adLayout) }
+
+            swipeRefresh
+                .setOnRefreshListener { viewModel.fetchChannels() }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (requireActivity() as MainActivity).run {
+            // The host must be MainActivity. assetManager is initialized here, before
+            // onViewCreated uses it to load the Mrec.
+            viewModel.assetManager.initialize(this)
+        }
+
+        // The adapter is created in onCreate so it exists before onViewCreated attaches it. A
+        // formats string containing a colon goes to playWithFormats; otherwise the channel plays
+        // by slug with id -1.
+        channelsAdapter = ChannelsAdapter(onItemClicked = {
+            val frag = (requireActivity() as MainActivity)
+
+            if (it.formats.isNotEmpty() && it.formats.contains(":")) frag.playWithFormats(
+                it.formats,
+                it.slug
+            )
+            else {
+                frag.playChannel(id = -1, it.slug)
+            }
+
+        }, pinClicked = {
+            showPinDialog(requireActivity(), it, ChannelFavouriteToggler(it, this))
+        })
+
+        viewModel.channelsLiveData
+            .observe(this) {
+
+                // Hidden first on every state; only Failure shows it again.
+                binding.errorLayout.root.isGone = true
+                when (it) {
+                    is Channels.Empty -> {
+                        // Empty clears the list and shows textTitle instead of the error layout.
+                        channelsAdapter.submitList(emptyList())
+                        binding.run {
+                            textTitle.isVisible = true
+                            progressBar.isGone = true
+                        }
+
+                        return@observe
+                    }
+
+                    is Channels.Success -> {
+                        // The refresh indicator stops and the error layout is updated only after
+                        // the list diff is applied.
+                        channelsAdapter.submitList(it.data) {
+                            binding.swipeRefresh.isRefreshing = false
+                            binding.errorLayout.root.isGone =
+                                channelsAdapter.currentList.isNotEmpty()
+                        }
+                        binding.run {
+                            // stoping progressbar
+                            progressBar.isGone = true
+                        }
+                    }
+
+                    is Channels.Failure -> {
+                        binding.run {
+                            swipeRefresh.isRefreshing = false
+                            progressBar.isGone = true
+
+                            errorLayout.root.isVisible = true
+                            errorLayout.errorTxt.text = it.error
+                        }
+                        return@observe
+                    }
+
+                    is Channels.Loading -> {
+                        // Loading shows the swipe-refresh spinner, not the progress bar.
+                        binding.swipeRefresh.isRefreshing = true
+                        return@observe
+                    }
+                }
+            }
+
+    }
+
+}

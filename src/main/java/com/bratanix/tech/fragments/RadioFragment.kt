@@ -1,0 +1,42 @@
+package com.bratanix.tech.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.screens.WebLoadingClient
+import app.utils.ViewUtils
+import com.bratanix.tech.R
+import com.bratanix.tech.databinding.FragmentWebBinding
+import com.bratanix.tech.viewmodels.ViewModelMain
+
+class RadioFragment:Fragment(R.layout.fragment_web){
+    private val binding by ViewUtils.myViews(this, FragmentWebBinding::class.java)
+    private val viewModel by activityViewModels<ViewModelMain>()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The WebView is released when the fragment is destroyed, not when its view is.
+        binding.web.destroy()
+    }
+
+    override fun onViewCreated(view:View, savedInstanceState:Bundle?) {
+        with(binding.web){
+            settings.run{
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                javaScriptCanOpenWindowsAutomatically = true
+            }
+
+            webViewClient = WebLoadingClient(binding)
+
+            loadUrl("https://radio.net.bd/")
+        }
+    }
+
+    override fun onCreate(savedInstanceState:Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment creation, not on every view recreation.
+        viewModel.assetManager.showAd(requireActivity())
+    }
+}

@@ -1,0 +1,38 @@
+package com.bratanix.tech.fragments
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import bindings.ViewUtils
+import com.bratanix.tech.R
+import com.bratanix.tech.databinding.FragmentWebBinding
+import app.screens.WebFragmentArgs
+import app.screens.WebLoadingIndicatorClient
+
+class WebFragment : Fragment(R.layout.fragment_web) {
+
+    private val binding by ViewUtils.viewBinding(this, FragmentWebBinding::class.java)
+
+    private val viewModel: WebFragmentArgs by navArgs()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the WebView with its view; a new one is configured in onViewCreated.
+        binding.web.destroy()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.web.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            javaScriptCanOpenWindowsAutomatically = true
+        }
+
+        // The client is set before loadUrl so the first page load already goes through it.
+        binding.web.webViewClient = WebLoadingIndicatorClient(binding)
+        binding.web.loadUrl(viewModel.link)
+    }
+}

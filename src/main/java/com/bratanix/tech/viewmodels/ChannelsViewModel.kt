@@ -1,0 +1,63 @@
+package com.bratanix.tech.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
+import com.drake.net.utils.scopeNetLife
+import com.bratanix.tech.models.Channel
+import data.ChannelDao
+import data.Resource
+import app.screens.ChannelsFragmentArgs
+import app.ui2.AssManager
+import app.ui2.FileNames
+import java.util.Locale
+
+class ChannelsViewModel(savedStateHandle: SavedStateHandle, val assetManager: AssManager, val channelDao: ChannelDao) : ViewModel() {
+
+    val channelsResult = MutableLiveData<Resource<List<Channel>>>()
+
+    val channelsLiveData: MutableLiveData<Resource<List<Channel>>> = channelsResult
+    val category: ChannelsFragmentArgs
+
+    init {
+        // A missing "cat" key falls back to "Live Events", but a key that is present with a null
+        // value throws.
+        val channels = if (savedStateHandle.contains("cat")) {
+            savedStateHandle.get<String>("cat")
+                ?: throw IllegalArgumentException("Argument \"cat\" is marked as non-null but was passed a null value")
+        } else {
+            "Live Events"
+        }
+        category = ChannelsFragmentArgs(channels)
+        // Loading starts as soon as the ViewModel is created.
+        getChannels()
+    }
+
+    fun getChannels() {
+        val dir: String
+        // Lowercases with Locale.ROOT and turns each space into a hyphen, so "Live Events" gives
+        // "categories/live-events.txt".
+        val categoryName: String = category.cat.lowercase(Locale.ROOT).replace(" ", "-")
+        dir = "categories/$categoryName.txt"
+
+        // The request stores the list in the cache; the preview block shows the cached copy.
+        val job2 = scopeNetLife {
+            channelsResult.i(Resource.Loading)
+            val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.WRITE) }.await()
+            channelsResult.i(Resource.Success(job1))
+        }
+
+        job2.preview {
+            channelsResult.i(Resource.Loading)
+            val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.READ) }.await()
+            channelsResult.i(Resource.Success(job1))
+        }
+
+        // Any failure in the request scope replaces the current state with Error.
+        job2.catch {
+            channelsResult.i(Resource.Error(FileNames.errorMessage(it)))
+        }
+    }
+}

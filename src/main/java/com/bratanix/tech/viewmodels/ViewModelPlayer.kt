@@ -1,0 +1,107 @@
+package com.bratanix.tech.viewmodels
+
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
+import com.drake.net.utils.scopeNetLife
+import com.bratanix.tech.models.ChannelItem
+import app.ui2.AssManager
+import common.errorMessage
+import data.Resource
+import okhttp3.OkHttpClient
+import app.di.StreamSource
+
+/**
+ * Tracks which source is playing: a direct stream link or a channel slug loaded from the server.
+ */
+class ViewModelPlayer(
+    val savedStateHandle: SavedStateHandle,
+    val assManger: AssManager,
+    preferences: SharedPreferences,
+    val okHttpClient: OkHttpClient
+) : ViewModel() {
+
+    val channelResult = MutableLiveData<Resource<ChannelItem>>()
+    var needsInit = true
+
+    var currentSource: StreamSource? = null
+    var pendingLink: String? = null
+    var loadCount = 0
+
+    fun initialize(uri: Uri?) {
+        // Only the first call sets up the source.
+        if (!needsInit) return
+        needsInit = false
+
+        // A non-null uri overrides the saved-state arguments and is always played as a stream with
+        // format -1.
+        currentSource = when {
+            uri != null -> StreamSource(uri.toString(), format = -1, isStream = true)
+            else -> {
+                // An absent "isStream" means false; one present but null throws.
+                val isStream = if (savedStateHandle.contains("isStream")) {
+                    savedStateHandle.get<Boolean>("isStream")
+                        ?: throw IllegalArgumentException("Argument \"isStream\" of type boolean does not support null values")
+                } else {
+                    false
+                }
+                if (!savedStateHandle.contains("query")) {
+                    throw IllegalArgumentException("Required argument \"query\" is missing and does not have an android:defaultValue")
+                }
+                val query = savedStateHandle.get<String>("query")
+                    ?: throw IllegalArgumentException("Argument \"query\" is marked as non-null but was passed a null value")
+                // An absent "format" falls back to -1, matching the uri branch.
+                val format = if (savedStateHandle.contains("format")) {
+                    savedStateHandle.get<Int>("format")
+                        ?: throw IllegalArgumentException("Argument \"format\" of type integer does not support null values")
+                } else {
+                    -1
+                }
+                StreamSource(
+                    url = query,
+                    format = format,
+                    isStream = isStream
+                )
+            }
+        }
+
+        val source = currentSource!!
+        // Slugs are loaded as channels first; stream urls go straight to pendingLink.
+        if (!source.isStream) {
+            fetchChannel()
+        } else {
+            pendingLink = source.url
+        }
+    }
+
+    fun fetchChannel() {
+        channelResult.value = Resource.Loading
+        scopeNetLife {
+            // For slug "news" this requests "channels/news.txt".
+            val url = "channels/${currentSource!!.url}.txt"
+            val channel = Get<ChannelItem>(url) {
+                setCacheMode(CacheMode.REQUEST_THEN_READ)
+            }.await()
+            channelResult.value = Resource.Success(channel)
+        }.catch {
+            channelResult.value = Resource.Error(it.errorMessage())
+        }
+    }
+
+    fun updateLink(newLink: String, format: Int?) {
+        // A null format keeps the current one; with no source yet, currentSource stays null.
+        currentSource = currentSource?.copy(format = format ?: currentSource!!.format)
+        pendingLink = newLink
+    }
+
+    fun updateSlug(newSlug: String, format: Int?) {
+        // Unlike updateLink, a null format resets to -1 rather than keeping the old one.
+        currentSource = currentSource!!.copy(url = newSlug, format = format ?: -1)
+        fetchChannel()
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.bratanix.tech.viewmodels
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drake.net.Get
+import com.drake.net.cache.CacheMode
+import com.drake.net.utils.scopeNetLife
+import com.google.gson.Gson
+import com.bratanix.tech.models.AppData
+import common.encode
+import common.errorMessage
+import data.Resource
+
+class ViewModelSplash(val preferences: SharedPreferences, val gson: Gson) : ViewModel() {
+
+    /**
+     * Starts as Loading, so observers show progress before fetchData runs.
+     */
+    val dataResult = MutableLiveData<Resource<AppData>>(Resource.Loading)
+
+    fun fetchData() {
+        scopeNetLife {
+            dataResult.value = Resource.Loading
+            val data = Get<AppData>("app.txt") { setCacheMode(CacheMode.REQUEST_THEN_READ) }.await()
+            val ass = data.ads
+
+            // Copy with both ads switched off; the stored value below is the unchanged one.
+            ass.copy(
+                start = ass.start.copy(isAllowed = false),
+                unity = ass.unity.copy(isAllowed = false)
+            )
+
+            // Reached only after the request succeeds; on failure the stored values stay as they
+            // were.
+            preferences.edit {
+
+                val str = gson.toJson(ass)
+                putString("ass", encode(str))
+                // Message and its url are joined by "*": "Hi" with "u" gives "Hi*u"; with no url,
+                // just "Hi".
+                putString("message", encode(data.message + (data.message_url?.let { "*$it" } ?: "")))
+                putString("update_link", encode(data.update_web))
+                putString("more_apps", encode(data.more_apps))
+                putString("telegram", encode(data.telegram))
+            }
+            dataResult.value = Resource.Success(data)
+        }.catch {
+            it.printStackTrace()
+            dataResult.value = Resource.Error(it.errorMessage())
+        }
+    }
+
+}
