@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.bratanix.tech.models.Ads
+import com.google.gson.Gson
 import com.startapp.sdk.ads.banner.Mrec
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.unity3d.ads.UnityAds
@@ -13,7 +14,7 @@ import com.unity3d.ads.UnityAds
 class AdsManager(
     context: Context,
     val preferences: SharedPreferences,
-    gson: k9.h_2,
+    gson: Gson,
 ) {
 
     var ads: Ads? = null
@@ -26,7 +27,7 @@ class AdsManager(
         as_base64?.let {
             // Without a stored value, ads stays null, no SDK is initialized, and every later ad
             // call does nothing.
-            val ass = gson.b(decodeBase64(it), Ads::class.java)
+            val ass = gson.fromJson(decodeBase64(it), Ads::class.java)
             if (ass.start.enabled) {
                 StartAppSDK.init(context, ass.start.id, false)
             }
@@ -56,9 +57,9 @@ class AdsManager(
     fun loadRewardedAd(activity: FragmentActivity) {
         ads?.unity?.let {
             if (it.enabled && it.ad2) {
-                // adLimit enforces the cool-down that AdShowListener starts. Without adLimit,
-                // every call loads.
-                if (it.adLimit) {
+                // A positive adNumber enforces the cool-down that AdShowListener starts. Without
+                // it, every call loads.
+                if (it.adNumber > 0) {
                     val lastTime = preferences.getLong("lastTime", 0)
                     Log.d("tarvik", "csa: ${preferences.getInt("tries", 0)}")
                     Log.d("tarvik", "csa: ${lastTime} ${System.currentTimeMillis()}")

@@ -13,26 +13,26 @@ import android.os.Build
 import android.util.Base64
 import android.util.Log
 import android.view.Window
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import app.di.DismissClickListener
 import app.network.NoInternetException
+import com.drake.net.exception.ResponseException
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.bratanix.tech.R
 import com.bratanix.tech.models.Channel
-import e.h_2
-import j0.q0_2
-import j0.r0
-import j0.s0_2
-import j0.t0_2
-import org.json.JSONException
-import sc.i_2
 import java.net.UnknownHostException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import wb.d0_2
 
 fun decodeBase64(value: String): String {
     // Flag 0 is Base64.DEFAULT. Invalid input throws IllegalArgumentException.
@@ -77,86 +77,28 @@ fun encodeBase64(value: String): String {
 
 fun Exception.classifyError(): Int = when (this) {
     is NoInternetException -> 0
-    is i_2,
+    is ResponseException,
     is UnknownHostException -> 1
 
     else -> 2
 }
 
 fun setFullscreen(window: Window, fullscreen: Boolean, view: PlayerView) {
-    // Checks run from the newest API level down, so each device gets the highest matching
-    // controller.
-    val controller: d0_2 = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-            t0_2(window)
-        }
-
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-            s0_2(window, view)
-        }
-
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
-            r0(window, view)
-        }
-
-        else -> {
-            q0_2(window, view)
-        }
-    }
+    // The compat controller picks the implementation for the device's API level.
+    val controller = WindowCompat.getInsetsController(window, view)
 
     if (fullscreen) {
-        controller.k()
-        controller.h()
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     } else {
-        controller.l()
+        controller.show(WindowInsetsCompat.Type.systemBars())
     }
 }
 
-// Reads "api_url" from the activated remote config, falling back to the defaults.
-@Suppress("UNCHECKED_CAST")
+// Reads "api_url" from the activated remote config; "" when it has none.
 val API_URL: String
     get() {
-        val app = i8.d.b()
-        app.a()
-        val remoteConfig = (app.d_3.b(h9.i_2::class.java) as h9.i_2).c()
-        val handler = remoteConfig.h
-        var value: String? = null
-        // The activated value wins. Listeners are notified for api_url only when that value
-        // exists.
-        val activatedConfigs = i9.f_2.a(handler.c)
-        if (activatedConfigs != null) {
-            value = try {
-                activatedConfigs.b.getString("api_url")
-            } catch (e: JSONException) {
-                null
-            }
-        }
-        if (value != null) {
-            val configs = i9.f_2.a(handler.c)
-            if (configs != null) {
-                synchronized(handler.a) {
-                    for (listener in handler.a as HashSet<f6.b_2>) {
-                        handler.b.execute(u3.s0_2(listener, "api_url", configs, 3))
-                    }
-                }
-            }
-        } else {
-            var defaultValue: String? = null
-            val defaultConfigs = i9.f_2.a(handler.d)
-            if (defaultConfigs != null) {
-                try {
-                    defaultValue = defaultConfigs.b.getString("api_url")
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultValue != null) {
-                value = defaultValue
-            } else {
-                Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "String", "api_url"))
-                // When neither config has a value, the result is just "apiv4/".
-                value = ""
-            }
-        }
+        val value = Firebase.remoteConfig.getString("api_url")
         // No separator is inserted, so value must end with '/'; "base/" gives "base/apiv4/".
         return "${value}apiv4/"
     }
@@ -178,10 +120,10 @@ fun getSignatureHashes(context: Context): Array<String> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // With several signers, all current signers are used; otherwise the signing
             // certificate history is used.
-            if (info.signingInfo.hasMultipleSigners()) info.signingInfo.apkContentsSigners
-            else info.signingInfo.signingCertificateHistory
+            if (info.signingInfo!!.hasMultipleSigners()) info.signingInfo!!.apkContentsSigners
+            else info.signingInfo!!.signingCertificateHistory
         } else {
-            info.signatures
+            info.signatures!!
         }
     } catch (e: Exception) {
         // Any lookup failure yields no hashes, so decryptString returns its input unchanged.
@@ -227,7 +169,7 @@ fun PackageManager.isPackageEnabled(packageName: String): Boolean {
     return isEnabled
 }
 
-fun openUrl(activity: h_2, url: String, useChrome: Boolean = false) {
+fun openUrl(activity: AppCompatActivity, url: String, useChrome: Boolean = false) {
     val build = Uri.parse(url)
     val intent = Intent(Intent.ACTION_VIEW, build)
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -244,10 +186,10 @@ fun openUrl(activity: h_2, url: String, useChrome: Boolean = false) {
 }
 
 fun showDetectedAppDialog(activity: Activity, packageName: String) {
-    l7.b_2(activity).run {
+    MaterialAlertDialogBuilder(activity).run {
         setTitle("Detected $packageName")
         setMessage("Our app has detected that you'r are using ( $packageName ) app in your device. if you want to continue to our app then uninstall it.")
-        c("Exit", ExitClickListener(activity))
+        setPositiveButton("Exit", ExitClickListener(activity))
         // The dialog is not cancelable, so Exit is the only way to close it.
         setCancelable(false)
         create().show()
@@ -260,7 +202,7 @@ fun showFavoriteDialog(
     viewModel: () -> Unit,
 ) {
     val i = if (channel.isFav) R.string.txtRemoveFav else R.string.txtAddFav
-    val dialog = l7.b_2(context)
+    val dialog = MaterialAlertDialogBuilder(context)
     dialog.setTitle(i)
     // Every "%s" is replaced with the title by plain text replacement, so "Remove %s?" with title
     // News gives "Remove News?".

@@ -4,7 +4,7 @@ public data class PlayerActivityArgs(
     public val query: String,
     public val format: Int,
     public val isStream: Boolean
-) : c1.e_2 {
+) : androidx.navigation.NavArgs {
     /**
      * Lists isStream before format, unlike the constructor order.
      */
@@ -18,6 +18,14 @@ public data class PlayerActivityArgs(
         var result = query.hashCode()
         result = 31 * result + if (isStream) 1 else 0
         return 31 * result + format
+    }
+
+    public fun toBundle(): android.os.Bundle {
+        val result = android.os.Bundle()
+        result.putString("query", this.query)
+        result.putInt("format", this.format)
+        result.putBoolean("isStream", this.isStream)
+        return result
     }
 
     public companion object {

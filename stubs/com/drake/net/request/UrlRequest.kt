@@ -3,6 +3,7 @@ package com.drake.net.request
 
 import com.drake.net.NetConfig
 import com.drake.net.cache.CacheMode
+import com.drake.net.exception.ResponseException
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import java.io.File
@@ -48,7 +49,7 @@ class UrlRequest(private val path: String) {
 
     private fun request(url: String): String {
         NetConfig.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+            if (!response.isSuccessful) throw ResponseException(response.code, "HTTP ${response.code} for $url")
             return response.body?.string() ?: ""
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -17,17 +18,18 @@ class NetCoroutineScope(viewModel: ViewModel, private val block: suspend Corouti
     private var catch: (Throwable) -> Unit = {}
 
     init {
+        // Each block runs in its own scope, so a failed request fails that block alone.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             preview?.let {
                 try {
-                    it.invoke(this)
+                    coroutineScope { it.invoke(this) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
                 }
             }
             try {
-                block()
+                coroutineScope { block() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

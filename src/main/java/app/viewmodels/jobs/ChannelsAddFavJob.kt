@@ -1,7 +1,7 @@
 package app.viewmodels.jobs
 
 import android.util.Log
-import app.db.Resource
+import data.Resource
 import com.bratanix.tech.models.Channel
 import com.bratanix.tech.viewmodels.ChannelsViewModel
 
@@ -11,16 +11,16 @@ class ChannelsAddFavJob(
 ) {
     suspend operator fun invoke() {
         Log.d("sheda","addFav: $channel")
-        viewModel.repository.favouriteDao.add(channel)
-        val data = viewModel.channels.value
+        viewModel.channelDao.add(channel)
+        val data = viewModel.channelsResult.value
         // Only a loaded Success list is patched; otherwise only the stored favourite changes.
         if (data is Resource.Success) {
             val list = data.data
             // Only the first slug match is flagged; no match still re-emits the unchanged list.
             val index = list.find { it.slug == channel.slug }
-            index?.fav = true
+            index?.isFav = true
             // re-emit so observers see the updated flag
-            viewModel.channels.value = Resource.Success(list)
+            viewModel.channelsResult.value = Resource.Success(list)
         }
     }
 }

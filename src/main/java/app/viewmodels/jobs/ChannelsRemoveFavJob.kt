@@ -1,6 +1,6 @@
 package app.viewmodels.jobs
 
-import app.db.Resource
+import data.Resource
 import com.bratanix.tech.viewmodels.ChannelsViewModel
 
 class ChannelsRemoveFavJob(
@@ -9,14 +9,14 @@ class ChannelsRemoveFavJob(
 ) {
     suspend operator fun invoke() {
         // Removes by slug first; the in-memory list is patched only if it is loaded as Success.
-        viewModel.repository.favouriteDao.remove(slug)
-        val data = viewModel.channels.value
+        viewModel.channelDao.remove(slug)
+        val data = viewModel.channelsResult.value
         if (data is Resource.Success) {
             val list = data.data
             val index = list.find { it.slug == slug }
-            index?.fav = false
+            index?.isFav = false
             // re-emit so observers see the updated flag
-            viewModel.channels.value = Resource.Success(list)
+            viewModel.channelsResult.value = Resource.Success(list)
         }
     }
 }

@@ -8,6 +8,6 @@ class FavouriteRemoveFavJob(
 ) {
     suspend operator fun invoke() {
         // Only the stored favourite is removed; no in-memory list is updated here.
-        viewModel.dao.remove(slug)
+        viewModel.channelDao.remove(slug)
     }
 }

@@ -1,19 +1,19 @@
 package app.viewmodels.jobs
 
-import app.db.Resource
+import data.Resource
 import com.bratanix.tech.viewmodels.ViewModelSearch
 
 class SearchRemoveFavJob(private val viewModel: ViewModelSearch,private val slug: String) {
     suspend operator fun invoke() {
-        viewModel.repository.favouriteDao.remove(slug)
-        val data = viewModel.channels.value
+        viewModel.dao.remove(slug)
+        val data = viewModel.searchResults.value
         // Only a loaded Success list is patched; a missing slug leaves entries unchanged.
         if (data is Resource.Success) {
             val list = data.data
             val index = list.find { it.slug == slug}
-            index?.fav = false
+            index?.isFav = false
             // re-emit so observers see the updated flag
-            viewModel.channels.value = Resource.Success(list)
+            viewModel.searchResults.value = Resource.Success(list)
         }
     }
 }

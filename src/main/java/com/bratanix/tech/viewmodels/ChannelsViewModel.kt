@@ -7,14 +7,18 @@ import com.drake.net.Get
 import com.drake.net.cache.CacheMode
 import com.drake.net.utils.scopeNetLife
 import com.bratanix.tech.models.Channel
-import data.ChannelDao
+import androidx.lifecycle.viewModelScope
+import app.viewmodels.jobs.ChannelsAddFavJob
+import app.viewmodels.jobs.ChannelsRemoveFavJob
+import common.errorMessage
+import dao.ChannelDao
 import data.Resource
 import app.screens.ChannelsFragmentArgs
-import app.ui2.AssManager
-import app.ui2.FileNames
+import app.ads.AdsManager
+import kotlinx.coroutines.launch
 import java.util.Locale
 
-class ChannelsViewModel(savedStateHandle: SavedStateHandle, val assetManager: AssManager, val channelDao: ChannelDao) : ViewModel() {
+class ChannelsViewModel(savedStateHandle: SavedStateHandle, val assetManager: AdsManager, val channelDao: ChannelDao) : ViewModel() {
 
     val channelsResult = MutableLiveData<Resource<List<Channel>>>()
 
@@ -44,20 +48,28 @@ class ChannelsViewModel(savedStateHandle: SavedStateHandle, val assetManager: As
 
         // The request stores the list in the cache; the preview block shows the cached copy.
         val job2 = scopeNetLife {
-            channelsResult.i(Resource.Loading)
+            channelsResult.value = Resource.Loading
             val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.WRITE) }.await()
-            channelsResult.i(Resource.Success(job1))
+            channelsResult.value = Resource.Success(job1)
         }
 
         job2.preview {
-            channelsResult.i(Resource.Loading)
+            channelsResult.value = Resource.Loading
             val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.READ) }.await()
-            channelsResult.i(Resource.Success(job1))
+            channelsResult.value = Resource.Success(job1)
         }
 
         // Any failure in the request scope replaces the current state with Error.
         job2.catch {
-            channelsResult.i(Resource.Error(FileNames.errorMessage(it)))
+            channelsResult.value = Resource.Error(it.errorMessage())
         }
+    }
+
+    fun addFavourite(channel: Channel) {
+        viewModelScope.launch { ChannelsAddFavJob(channel, this@ChannelsViewModel)() }
+    }
+
+    fun removeFavourite(slug: String) {
+        viewModelScope.launch { ChannelsRemoveFavJob(this@ChannelsViewModel, slug)() }
     }
 }

@@ -5,23 +5,20 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import bd.u0_2
-
 import com.drake.net.Get
+import com.drake.net.cache.CacheMode
+import com.drake.net.utils.scopeNetLife
 import com.bratanix.tech.models.Cat
 
-import o3.a_2
+import data.Resource
 
-import resource.Resource
-
-import app.ui2.AssManager
-import app.ui2.FileNames
-
-import w3.c_2
+import app.ads.AdsManager
+import app.ads.decodeBase64
+import common.errorMessage
 
 class ViewModelMain(
     private val preferences: SharedPreferences,
-    private val assManger: AssManager
+    val assManger: AdsManager
 ) : ViewModel() {
 
     /**
@@ -39,33 +36,25 @@ class ViewModelMain(
     fun getCats() {
         // Resets to Loading on every call, so a repeated call shows progress again instead of the
         // previous result.
-        mutableCats.i(
-            Resource.Loading
-        )
+        mutableCats.value = Resource.Loading
         // Fetches the list and writes it to the cache
-        val scope = u0_2.n(this) {
-            val cats = Get<List<Cat>>("cats.txt") { b(a_2.WRITE) }.p()
-            mutableCats.i(
-                Resource.Success(
+        val scope = scopeNetLife {
+            val cats = Get<List<Cat>>("cats.txt") { setCacheMode(CacheMode.WRITE) }.await()
+            mutableCats.value = Resource.Success(
                     cats
-                )
             )
         }
         // Reads the list from the cache
-        c_2.j0(scope) {
-            val cats = Get<List<Cat>>("cats.txt") { b(a_2.READ) }.p()
-            mutableCats.i(
-                Resource.Success(
+        scope.preview {
+            val cats = Get<List<Cat>>("cats.txt") { setCacheMode(CacheMode.READ) }.await()
+            mutableCats.value = Resource.Success(
                     cats
-                )
             )
         }
         scope.catch {
             it.printStackTrace()
-            mutableCats.i(
-                Resource.Error(
-                    FileNames.errorMessage(it)
-                )
+            mutableCats.value = Resource.Error(
+                    it.errorMessage()
             )
         }
     }
@@ -79,7 +68,7 @@ class ViewModelMain(
             if (id == 1) "more_apps" else if (id == 2) "update_link" else "telegram", null
         ).let {
             if (it != null) {
-                FileNames.resolveLink(it)
+                decodeBase64(it)
             } else {
                 "https://streaming.example"
             }

@@ -9,18 +9,18 @@ import com.drake.net.Get
 import com.drake.net.cache.CacheMode
 import com.drake.net.utils.scopeNetLife
 import com.bratanix.tech.models.ChannelItem
-import app.ui2.AssManager
+import app.ads.AdsManager
 import common.errorMessage
 import data.Resource
 import okhttp3.OkHttpClient
-import app.di.StreamSource
+import app.di.PlayerActivityArgs
 
 /**
  * Tracks which source is playing: a direct stream link or a channel slug loaded from the server.
  */
 class ViewModelPlayer(
     val savedStateHandle: SavedStateHandle,
-    val assManger: AssManager,
+    val assManger: AdsManager,
     preferences: SharedPreferences,
     val okHttpClient: OkHttpClient
 ) : ViewModel() {
@@ -28,7 +28,7 @@ class ViewModelPlayer(
     val channelResult = MutableLiveData<Resource<ChannelItem>>()
     var needsInit = true
 
-    var currentSource: StreamSource? = null
+    var currentSource: PlayerActivityArgs? = null
     var pendingLink: String? = null
     var loadCount = 0
 
@@ -40,7 +40,7 @@ class ViewModelPlayer(
         // A non-null uri overrides the saved-state arguments and is always played as a stream with
         // format -1.
         currentSource = when {
-            uri != null -> StreamSource(uri.toString(), format = -1, isStream = true)
+            uri != null -> PlayerActivityArgs(uri.toString(), format = -1, isStream = true)
             else -> {
                 // An absent "isStream" means false; one present but null throws.
                 val isStream = if (savedStateHandle.contains("isStream")) {
@@ -61,8 +61,8 @@ class ViewModelPlayer(
                 } else {
                     -1
                 }
-                StreamSource(
-                    url = query,
+                PlayerActivityArgs(
+                    query = query,
                     format = format,
                     isStream = isStream
                 )
@@ -74,7 +74,7 @@ class ViewModelPlayer(
         if (!source.isStream) {
             fetchChannel()
         } else {
-            pendingLink = source.url
+            pendingLink = source.query
         }
     }
 
@@ -82,7 +82,7 @@ class ViewModelPlayer(
         channelResult.value = Resource.Loading
         scopeNetLife {
             // For slug "news" this requests "channels/news.txt".
-            val url = "channels/${currentSource!!.url}.txt"
+            val url = "channels/${currentSource!!.query}.txt"
             val channel = Get<ChannelItem>(url) {
                 setCacheMode(CacheMode.REQUEST_THEN_READ)
             }.await()
@@ -100,7 +100,7 @@ class ViewModelPlayer(
 
     fun updateSlug(newSlug: String, format: Int?) {
         // Unlike updateLink, a null format resets to -1 rather than keeping the old one.
-        currentSource = currentSource!!.copy(url = newSlug, format = format ?: -1)
+        currentSource = currentSource!!.copy(query = newSlug, format = format ?: -1)
         fetchChannel()
     }
 

@@ -3,7 +3,7 @@ package com.bratanix.tech.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bratanix.tech.models.Channel
-import data.ChannelDao
+import dao.ChannelDao
 import data.Resource
 
 class ViewModelSearch(val dao: ChannelDao) : ViewModel() {

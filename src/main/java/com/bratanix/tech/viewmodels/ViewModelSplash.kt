@@ -9,7 +9,7 @@ import com.drake.net.cache.CacheMode
 import com.drake.net.utils.scopeNetLife
 import com.google.gson.Gson
 import com.bratanix.tech.models.AppData
-import common.encode
+import app.ads.encodeBase64
 import common.errorMessage
 import data.Resource
 
@@ -28,8 +28,8 @@ class ViewModelSplash(val preferences: SharedPreferences, val gson: Gson) : View
 
             // Copy with both ads switched off; the stored value below is the unchanged one.
             ass.copy(
-                start = ass.start.copy(isAllowed = false),
-                unity = ass.unity.copy(isAllowed = false)
+                start = ass.start.copy(enabled = false),
+                unity = ass.unity.copy(enabled = false)
             )
 
             // Reached only after the request succeeds; on failure the stored values stay as they
@@ -37,13 +37,13 @@ class ViewModelSplash(val preferences: SharedPreferences, val gson: Gson) : View
             preferences.edit {
 
                 val str = gson.toJson(ass)
-                putString("ass", encode(str))
+                putString("ass", encodeBase64(str))
                 // Message and its url are joined by "*": "Hi" with "u" gives "Hi*u"; with no url,
                 // just "Hi".
-                putString("message", encode(data.message + (data.message_url?.let { "*$it" } ?: "")))
-                putString("update_link", encode(data.update_web))
-                putString("more_apps", encode(data.more_apps))
-                putString("telegram", encode(data.telegram))
+                putString("message", encodeBase64(data.message + (data.message_url?.let { "*$it" } ?: "")))
+                putString("update_link", encodeBase64(data.update_web))
+                putString("more_apps", encodeBase64(data.more_apps))
+                putString("telegram", encodeBase64(data.telegram))
             }
             dataResult.value = Resource.Success(data)
         }.catch {
