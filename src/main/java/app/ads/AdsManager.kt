@@ -17,8 +17,10 @@ class AdsManager(
     gson: Gson,
 ) {
 
+    @JvmField
     var ads: Ads? = null
 
+    @JvmField
     var retryLimit = 8
 
     init {

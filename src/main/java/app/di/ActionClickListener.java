@@ -14,6 +14,8 @@ import com.bratanix.tech.MainActivity;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.databinding.ExoPlayerControlViewBinding;
 
+import app.ads.AppUtilsKt;
+
 /**
  * Click handler whose meaning depends on kind. view, owner and extra must have the types that
  * kind's branch casts them to, or onClick throws ClassCastException.
@@ -78,7 +80,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     btnPip.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
                     // Passes true only when the activity is already in full screen and the lock
                     // has just been released. While locked it always passes false.
-                    activity.applyFullScreen(activity.isFullScreen && !lockButton.isSelected());
+                    AppUtilsKt.setFullscreen(activity.getWindow(), activity.isFullScreen && !lockButton.isSelected(),
+                            activity.getBinding().playerView);
                     return;
                 }
         }

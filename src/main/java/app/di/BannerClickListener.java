@@ -5,7 +5,7 @@ import android.view.View;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.models.BannerC;
 
-import util.LinkUtils;
+import app.ads.AppUtilsKt;
 
 /**
  * Opens the banner's link from the player screen, passing true as the third argument.
@@ -18,7 +18,7 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerActivity activity = this.activity;
         BannerC banner = this.banner;
-        LinkUtils.openLink(activity, banner.getLink(), true);
+        AppUtilsKt.openUrl(activity, banner.getLink(), true);
     }
 
     public BannerClickListener(PlayerActivity activity, BannerC banner) {

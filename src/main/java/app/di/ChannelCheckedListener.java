@@ -28,9 +28,9 @@ public final class ChannelCheckedListener implements CompoundButton.OnCheckedCha
     if (isChecked) {
       // The steps run in order: prepare the switch, select the server named at split[index], then
       // reload the channel. An index outside split throws.
-      activity.prepareServerSwitch();
+      activity.releasePlayer();
       activity.getViewModel().selectServer((String) split.get(index), index);
-      activity.loadChannel(data);
+      activity.playChannel(data);
     }
   }
 }

@@ -28,16 +28,16 @@ public final class PlayerActionListener implements View.OnClickListener {
                 {
                     PlayerActivity playerActivity = (PlayerActivity) this.host;
                     // Kind 0 hides the error panel before asking the view model to reload.
-                    playerActivity.getBinding2().errorLayout.container.setVisibility(View.GONE);
-                    playerActivity.getViewModel().reload();
+                    playerActivity.getBinding().errorLayout.getRoot().setVisibility(View.GONE);
+                    playerActivity.getViewModel().fetchChannel();
                     return;
                 }
             case 1:
                 {
                     PlayerActivity playerActivity = (PlayerActivity) this.host;
                     // Kind 1 does nothing on devices where PiP is not supported.
-                    if (playerActivity.isPipSupported()) {
-                        playerActivity.enterPip();
+                    if (playerActivity.isPictureInPictureSupported()) {
+                        playerActivity.enterPictureInPicture();
                     }
                     return;
                 }

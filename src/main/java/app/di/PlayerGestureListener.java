@@ -26,7 +26,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
       int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
       if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
           || action == MotionEvent.ACTION_OUTSIDE) {
-        activity.onTouchReleased();
+        activity.resetLoadingAnimations();
       }
     }
     return true;

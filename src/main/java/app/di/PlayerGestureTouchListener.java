@@ -21,7 +21,7 @@ public final class PlayerGestureTouchListener implements View.OnTouchListener {
       int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
       if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
           || action == MotionEvent.ACTION_OUTSIDE) {
-        activity.onTouchReleased();
+        activity.resetLoadingAnimations();
       }
     }
     return true;

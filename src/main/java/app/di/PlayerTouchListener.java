@@ -23,12 +23,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         // The controller only changes when the activity's gesture detector consumes the event.
         boolean handled = detector.onTouchEvent(event);
         if (handled) {
-            PlayerControlView controller = playerView.j;
             // Toggle the controller: hide it when visible, otherwise show it again
-            if (controller != null && controller.e()) {
-                playerView.c();
+            if (playerView.isControllerVisible()) {
+                playerView.hideController();
             } else {
-                playerView.h(playerView.g());
+                playerView.showController();
                 // After showing, the controller hides again after 3000 ms, which is 3 seconds.
                 playerView.setControllerShowTimeoutMs(3000);
             }

@@ -23,7 +23,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0:
-                PlayerActivity.launchLocalcast(this.activity);
+                PlayerActivity.launchLocalCastPlayer(this.activity);
                 return;
             default:
                 {
@@ -31,32 +31,32 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                     ViewModelPlayer viewModel = activity.getViewModel();
                     // The cycle is 0 → 1 → 2 → 0, and any value other than 1 or 2 acts like 0.
                     // Each step sets the mode, the matching icon and the next value.
-                    int format = viewModel.currentFormat;
+                    int format = viewModel.getCurrentFormat();
                     int next = 0;
                     if (format != 1) {
                         if (format != 2) {
                             ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                            binding.artworkImage.setImageResource(R.drawable.fit_screen);
+                            binding.adjustBtn.setImageResource(R.drawable.fit_screen);
                             // Resize mode 3 is ExoPlayer's FILL, with the fit_screen icon. Next is
                             // 1.
-                            activity.getBinding2().playerView.setResizeMode(3);
+                            activity.getBinding().playerView.setResizeMode(3);
                             next = 1;
                         } else {
                             ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                            binding.artworkImage.setImageResource(R.drawable.aspect_ratio);
+                            binding.adjustBtn.setImageResource(R.drawable.aspect_ratio);
                             // Resize mode 0 is FIT, with the aspect_ratio icon. Next is 0.
-                            activity.getBinding2().playerView.setResizeMode(0);
+                            activity.getBinding().playerView.setResizeMode(0);
                         }
                     } else {
                         // Resize mode 4 is ZOOM, with the crop_original icon. Next is 2.
-                        activity.getBinding2().playerView.setResizeMode(4);
+                        activity.getBinding().playerView.setResizeMode(4);
                         ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                        binding.artworkImage.setImageResource(R.drawable.crop_original);
+                        binding.adjustBtn.setImageResource(R.drawable.crop_original);
                         next = 2;
                     }
                     // Stored on the view model so the cycle continues from the same place on the
                     // next tap.
-                    viewModel.currentFormat = next;
+                    viewModel.setCurrentFormat(next);
                     return;
                 }
         }

@@ -16,7 +16,7 @@ public final class SlugDialogClickListener implements DialogInterface.OnClickLis
         MainActivity activity = this.activity;
         String slug = this.slug;
         // which is the index of the tapped item and is passed through unchanged.
-        activity.openStream(which, slug);
+        activity.navigateToPlayer(which, slug);
         dialog.dismiss();
     }
 

@@ -17,9 +17,9 @@ public final class SlugSelectionListener implements DialogInterface.OnClickListe
         String slug = this.slug;
         // The player view call and resetPlayer run before the new stream is loaded. which is the
         // index of the chosen item.
-        activity.getBinding2().playerView.c();
-        activity.resetPlayer();
-        activity.getViewModel().loadStream(slug, which);
+        activity.getBinding().playerView.hideController();
+        activity.releasePlayer();
+        activity.getViewModel().updateSlug(slug, which);
         dialog.dismiss();
     }
 

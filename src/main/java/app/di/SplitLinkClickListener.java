@@ -6,7 +6,7 @@ import com.bratanix.tech.PlayerActivity;
 
 import java.util.List;
 
-import util.LinkUtils;
+import app.ads.AppUtilsKt;
 
 /**
  * Opens one link chosen from split, passing false as the third argument.
@@ -20,7 +20,7 @@ public final class SplitLinkClickListener implements View.OnClickListener {
         PlayerActivity activity = this.activity;
         List split = this.split;
         // The element taken from split must be a String, or the cast throws.
-        LinkUtils.openLink(activity, (String) db.l_2.D0(split), false);
+        AppUtilsKt.openUrl(activity, (String) split.get(split.size() - 1), false);
     }
 
     public SplitLinkClickListener(PlayerActivity activity, List split) {

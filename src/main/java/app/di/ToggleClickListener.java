@@ -26,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // Kind 0 toggles full screen based on the current flag, passing false either
                     // way.
                     if (activity.isFullScreen) {
-                        activity.exitFullScreen(false);
+                        activity.closeFullScreen(false);
                     } else {
                         activity.enterFullScreen(false);
                     }
@@ -36,8 +36,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 {
                     ChannelsFragment fragment = (ChannelsFragment) this.target;
                     // The error panel is hidden first, then channels are requested again.
-                    fragment.getBinding().errorLayout.container.setVisibility(View.GONE);
-                    fragment.getViewModel().loadChannels();
+                    fragment.getBinding().errorLayout.getRoot().setVisibility(View.GONE);
+                    fragment.getViewModel().getChannels();
                     return;
                 }
         }

@@ -12,7 +12,7 @@ suspend fun tokenFetchCoroutine(activity: PlayerActivity, item: ChannelItem) {
     val viewModel = activity.viewModel
     // Unbuffered channel: receive suspends until a value, hash or null, is sent into it.
     val channel = Channel<String?>()
-    viewModel.viewModelScope.launch(block = PlayerGetTokenJob(viewModel, item, channel))
+    viewModel.viewModelScope.launch { PlayerGetTokenJob(viewModel, item, channel)() }
     val hash: String? = channel.receive()
     Log.d("sheda", "tokenSuccess")
     // Every path ends in startPlayback; a null hash plays the current link unchanged.
@@ -38,20 +38,20 @@ suspend fun tokenFetchCoroutine(activity: PlayerActivity, item: ChannelItem) {
                     modifiedValues.append(reversedHash.substring(52, 58))
                     modifiedValues.append(reversedHash.substring(59))
                 }
-                val link = viewModel.currentLink + modifiedValues.reverse()
+                val link = viewModel.pendingLink + modifiedValues.reverse()
                 viewModel.updateLink(link, null)
-                activity.startPlayback()
+                PlayerActivity.startPlayer(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.startPlayback()
+                PlayerActivity.startPlayer(activity)
             }
         } else {
             // Types of 1 or below append the hash as is.
-            val link = viewModel.currentLink + hash
+            val link = viewModel.pendingLink + hash
             viewModel.updateLink(link, null)
-            activity.startPlayback()
+            PlayerActivity.startPlayer(activity)
         }
     } else {
-        activity.startPlayback()
+        PlayerActivity.startPlayer(activity)
     }
 }

@@ -5,14 +5,31 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.emoji2.text.g_2
 import com.bratanix.tech.PlayerActivity
-import o3.a_2
-import x0.b_2
+import java.net.URLEncoder
 
 class VideoWebViewClient(val webView: WebView, val activity: PlayerActivity) : WebViewClient() {
     companion object {
         const val DEFAULT_FLAGS = 0
+    }
+
+    /** Set once a stream is taken, so later m3u8 requests of the same page are ignored. */
+    private var found = false
+
+    /**
+     * Plays [url] (with the request's [headers] after '|'), dropping the WebView. Runs on the main
+     * thread.
+     */
+    private fun useStream(url: String, headers: Map<String, String>?) {
+        if (found) return
+        found = true
+        val pairs = headers.orEmpty().entries.joinToString("&") {
+            URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+        }
+        activity.viewModel.updateLink(if (pairs.isEmpty()) url else "$url|$pairs", null)
+        webView.stopLoading()
+        webView.destroy()
+        PlayerActivity.startPlayer(activity)
     }
 
     override fun onLoadResource(view: WebView?, requestUrl: String?) {
@@ -21,14 +38,14 @@ class VideoWebViewClient(val webView: WebView, val activity: PlayerActivity) : W
             // Both this and shouldInterceptRequest react to m3u8 URLs, so one stream URL can set
             // off both handlers.
             if (it.contains(".m3u8")) {
-                activity.runOnUiThread(g_2(activity, it, webView, 3))
+                activity.runOnUiThread { useStream(it, null) }
             }
         }
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
-        activity.runOnUiThread(b_2(view, 4, activity))
+        activity.runOnUiThread { if (!found) PlayerActivity.startPlayer(activity) }
     }
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
@@ -36,7 +53,7 @@ class VideoWebViewClient(val webView: WebView, val activity: PlayerActivity) : W
         // WebView calls this off the UI thread, hence runOnUiThread; any URL containing m3u8
         // matches.
         if (requestUrl.contains("video.m3u8") || requestUrl.contains("m3u8")) {
-            activity.runOnUiThread(a_2(activity, request, requestUrl, webView, 2))
+            activity.runOnUiThread { useStream(requestUrl, request.requestHeaders) }
         }
         // The default returns null, so the WebView still loads every request itself.
         return super.shouldInterceptRequest(view, request)

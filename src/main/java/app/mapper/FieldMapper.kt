@@ -1,12 +1,12 @@
 package app.mapper
 
-import ec.q_2
-import request.Options
+import okhttp3.HttpUrl
+import coil.request.Options
 
 class FieldMapper: Mapper<Any, Any?> {
     override fun map(data: Any, options: Options): Any? {
-        // data must be a q_2. Its i value is returned as-is.
-        val uriValue = (data as q_2).i
+        // data must be an HttpUrl. Its text is returned.
+        val uriValue = (data as HttpUrl).toString()
 
         return uriValue
     }

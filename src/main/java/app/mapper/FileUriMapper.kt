@@ -2,7 +2,7 @@ package app.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.Options
+import coil.request.Options
 import java.io.File
 
 internal class FileUriMapper(

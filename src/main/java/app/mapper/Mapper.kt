@@ -1,6 +1,6 @@
 package app.mapper
 
-import request.Options
+import coil.request.Options
 
 /**
  * Converts request data into another form; options supplies the context for lookups.

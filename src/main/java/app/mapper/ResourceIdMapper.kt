@@ -3,7 +3,7 @@ package app.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import request.Options
+import coil.request.Options
 
 internal class ResourceIdMapper : Mapper<Any, Any?> {
     override fun map(data: Any, options: Options): Any? {

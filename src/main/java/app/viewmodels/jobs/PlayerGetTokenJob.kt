@@ -7,10 +7,10 @@ import kotlinx.coroutines.channels.Channel
 class PlayerGetTokenJob(
     private val viewModel: ViewModelPlayer,
     private val item: ChannelItem,
-    private val result: Channel<String>
+    private val result: Channel<String?>
 ) {
     suspend operator fun invoke() {
-        val tok = viewModel.repository.fetchToken(item)
+        val tok = viewModel.fetchToken(item)
         result.send(tok)
         // Closing after the single token ends any receiver loop over this channel.
         result.close(null)

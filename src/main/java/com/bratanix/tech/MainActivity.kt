@@ -9,7 +9,6 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
 import androidx.core.net.toUri
@@ -21,21 +20,22 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import app.LinkClickListener
-import app.PlayerArgs
+import app.di.PlayerActivityArgs
+import app.di.SlugDialogClickListener
+import app.handlers.MenuActionHandler
+import base.BaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.databinding.ActivityMainBinding
 import com.bratanix.tech.viewmodels.ViewModelMain
 import com.supermods.aditya.StubLoaded
-import listeners.DrawerItemListener
 
-   class MainActivity : AppCompatActivity() {
+   class MainActivity : BaseActivity(R.layout.activity_main) {
     val binding: ActivityMainBinding by viewBinding()
     val viewModel: ViewModelMain by viewModels()
     var lastBackPressTime:Long=0
     var toast: Toast?=null
-    private lateinit var navController: NavController
-    private lateinit var navHostFragment: NavHostFragment
+    lateinit var navController: NavController
+    lateinit var navHostFragment: NavHostFragment
     private lateinit var appBarConfiguration: AppBarConfiguration
     override fun onSupportNavigateUp(): Boolean {
         // Opens the drawer on top-level destinations, otherwise navigates up
@@ -96,7 +96,7 @@ import listeners.DrawerItemListener
         // This must follow setContentView, and the cast throws if the container does not hold a
         // NavHostFragment.
         navHostFragment = supportFragmentManager.run {
-            findFragmentById(binding.navHostContainer.id) as NavHostFragment
+            findFragmentById(binding.navHostFragment.id) as NavHostFragment
         }
         navController = navHostFragment.findNavController()
         // These four destinations count as top level, so the toolbar shows the drawer toggle there
@@ -111,8 +111,8 @@ import listeners.DrawerItemListener
         binding.navView.setupWithNavController(navController)
         binding.bottomNav.setupWithNavController(navController)
         // This replaces the listener installed by setupWithNavController, so drawer clicks go to
-        // DrawerItemListener.
-        binding.navView.setNavigationItemSelectedListener(DrawerItemListener(this))
+        // MenuActionHandler.
+        binding.navView.setNavigationItemSelectedListener(MenuActionHandler(this, 0))
         // This always-enabled callback takes every back press, so back never pops the back stack.
         onBackPressedDispatcher.addCallback {
             val currentTime = System.currentTimeMillis()
@@ -155,7 +155,7 @@ import listeners.DrawerItemListener
     fun navigateToPlayer(format: Int, slug: String) {
         navController.navigate(
             R.id.playerActivity,
-            PlayerArgs(slug, format, false).toBundle()
+            PlayerActivityArgs(slug, format, false).toBundle()
         )
     }
     fun showLinkChooser(fs: String, slug: String) {
@@ -163,7 +163,7 @@ import listeners.DrawerItemListener
         val linkList = fs.split(":")
         val linkDialog = AlertDialog.Builder(this)
         linkDialog.setTitle("Multiple links available")
-        linkDialog.setItems(linkList.toTypedArray(), LinkClickListener(this, slug))
+        linkDialog.setItems(linkList.toTypedArray(), SlugDialogClickListener(this, slug))
         linkDialog.create().show()
 
     }

@@ -64,33 +64,29 @@ import java.net.URLDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.CastClickListener
-import listeners.FullScreenClickListener
-import observers.ChannelsObserver
-import p4.t_2
+import app.ads.setFullscreen
+import app.di.ActionClickListener
+import app.di.ControlClickListener
+import app.di.DismissClickListener
+import app.di.PlayerActionListener
+import app.di.PlayerActivityArgs
+import app.di.PlayerGestureListener
+import app.di.PlayerGestureTouchListener
+import app.di.PlayerTouchListener
+import app.di.ResizeModeClickListener
+import app.di.SettingsContentObserver
+import app.di.SingleTapGestureListener
+import app.di.SlugSelectionListener
+import app.di.StoreLinkDialogListener
+import app.di.ToggleClickListener
+import app.di.VideoWebViewClient
+import app.di.hideBrightnessIndicator
+import app.di.hideVolumeIndicator
+import app.di.playExtractedLink
+import app.di.tokenFetchCoroutine
+import app.dispatch.CallbackDispatcher
 import app.stubs.NoOpFlags
-import ui.BaseActivity
-import ui.BrightnessTouchListener
-import ui.CancelClickListener
-import ui.ControlClickListener
-import ui.InstallClickListener
-import ui.LinkChoiceListener
-import ui.LinkWebViewClient
-import ui.LockClickListener
-import ui.PipClickListener
-import ui.PlayerArgs
-import ui.PlayerCallFactory
-import ui.PlayerClickListener
-import ui.PlayerGestureListener
-import ui.PlayerTouchListener
-import ui.SettingsChangeCallback
-import ui.VolumeTouchListener
-import ui.hideBrightnessIndicator
-import ui.hideVolumeIndicator
-import ui.playChannelItem
-import ui.playExtractedLink
-import utils.SettingsContentObserver
-import utils.enableFullscreen
+import base.BaseActivity
 
 class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
@@ -102,6 +98,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     lateinit var dataSourceFactory: DefaultDataSource.Factory
 
     lateinit var controlsBinding: ExoPlayerControlViewBinding
+    @JvmField
     var bannerAd: Banner? = null
     lateinit var playerBinding: ExoPlayerViewBinding
     var loadJob: Job? = null
@@ -114,8 +111,10 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     var brightnessBase = -1f
     var originalBrightness = 0f
 
+    @JvmField
     var gestureDetector: GestureDetector? = null
 
+    @JvmField
     var isFullScreen = false
     var launchingExternal = false
     var mediaSession: MediaSessionCompat? = null
@@ -129,7 +128,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadUri(intent.data)
+        viewModel.initialize(intent.data)
 
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         // The stream volume at launch becomes both the drag base and the default. A muted stream
@@ -145,7 +144,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         // any drag.
         originalBrightness = window.attributes.screenBrightness
 
-        gestureDetector = GestureDetector(this, PlayerGestureListener())
+        gestureDetector = GestureDetector(this, SingleTapGestureListener())
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         channelsAdapter = ChannelsAdapter({ channel ->
@@ -156,16 +155,16 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 val links = channel.formats.split(":")
                 val dialogBuilder = AlertDialog.Builder(this)
                 dialogBuilder.setTitle("Multiple links available")
-                dialogBuilder.setItems(links.toTypedArray(), LinkChoiceListener(this, channel.slug))
+                dialogBuilder.setItems(links.toTypedArray(), SlugSelectionListener(this, channel.slug))
                 dialogBuilder.create().show()
             } else {
                 // The current player is released before the new channel loads, so two players
                 // never play at once.
                 binding.playerView.hideController()
                 releasePlayer()
-                viewModel.loadChannel(channel.slug, -1)
+                viewModel.updateSlug(channel.slug, -1)
             }
-        }, null)
+        }, {})
 
         // dataSourceFactory is lateinit and is read by startPlayer, so it has to be set before any
         // playback. With no headers, the user agent is the app name.
@@ -173,54 +172,55 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
         ExoPlayerViewBinding.bind(binding.root).also { playerBinding = it }
 
-        playerBinding.lyVolume.setOnTouchListener(VolumeTouchListener(GestureDetector(this, VolumeGestureListener()), this))
-        playerBinding.lyBrightness.setOnTouchListener(BrightnessTouchListener(GestureDetector(this, BrightnessGestureListener()), this))
+        playerBinding.lyVolume.setOnTouchListener(PlayerGestureListener(GestureDetector(this, VolumeGestureListener()), this))
+        playerBinding.lyBrightness.setOnTouchListener(PlayerGestureTouchListener(GestureDetector(this, BrightnessGestureListener()), this))
 
-        val observer = SettingsContentObserver(this, Handler(Looper.getMainLooper()), SettingsChangeCallback(this))
+        val observer = SettingsContentObserver(this, Handler(Looper.getMainLooper()))
         applicationContext.contentResolver.registerContentObserver(
             Settings.System.CONTENT_URI, true, observer
         )
 
-        ExoPlayerControlViewBinding.bind(binding.playerView.findViewById(R.id.custom_controls))
+        ExoPlayerControlViewBinding.bind(binding.playerView.findViewById<View>(R.id.custom_controls)!!)
             .also { controlsBinding = it }
 
-        (binding.rvChannels.layoutManager as GridLayoutManager).spanCount = 3
-        binding.rvChannels.adapter = channelsAdapter
+        (binding.relatedChannels.layoutManager as GridLayoutManager).spanCount = 3
+        binding.relatedChannels.adapter = channelsAdapter
         // The spinner stays visible until the adapter has at least one channel.
         binding.pbPlayerChannels.visibility =
             if (channelsAdapter.itemCount > 0) View.GONE else View.VISIBLE
-        binding.header.btnHeader.setOnClickListener(PlayerClickListener(this, 0))
+        binding.errorLayout.retryBtn.setOnClickListener(PlayerActionListener(this, 0))
         binding.playerView.setOnTouchListener(PlayerTouchListener(this, binding.playerView))
 
         controlsBinding.apply {
             btnBack.setOnClickListener(ControlClickListener(this@PlayerActivity, 0))
-            btnCast.setOnClickListener(CastClickListener(this@PlayerActivity, 1))
-            btnFullScreen.setOnClickListener(FullScreenClickListener(this@PlayerActivity, 1))
+            btnCast.setOnClickListener(ResizeModeClickListener(this@PlayerActivity, 0))
+            exoFullscreen.setOnClickListener(ToggleClickListener(this@PlayerActivity, 0))
             btnPip.apply {
                 visibility = if (isPictureInPictureSupported()) View.VISIBLE else View.GONE
-                setOnClickListener(PipClickListener(this@PlayerActivity, 0))
+                setOnClickListener(PlayerActionListener(this@PlayerActivity, 1))
             }
-            btnList.setOnClickListener(PlayerClickListener(this@PlayerActivity, 1))
+            btnSettings.setOnClickListener(ControlClickListener(this@PlayerActivity, 2))
+            adjustBtn.setOnClickListener(ResizeModeClickListener(this@PlayerActivity, 1))
             // A selected volume button means the stream volume is above zero.
-            btnVolume.isSelected = volumeBase > 0
-            btnVolume.setOnClickListener(ControlClickListener(this@PlayerActivity, 1))
-            btnLock.setOnClickListener(
-                LockClickListener(
-                    btnLock, this, this@PlayerActivity
+            btnMute.isSelected = volumeBase > 0
+            btnMute.setOnClickListener(ControlClickListener(this@PlayerActivity, 1))
+            btnLockUnlock.setOnClickListener(
+                ActionClickListener(
+                    btnLockUnlock, this, this@PlayerActivity, 1
                 )
             )
         }
 
         // This depends on args being non-null once loadUri has run; the !! throws otherwise. A
         // direct launch never observes the channel list.
-        if (!viewModel.args!!.isDirect) {
-            viewModel.channels.observe(this, ChannelsObserver(this, 11))
+        if (!viewModel.currentSource!!.isStream) {
+            viewModel.channelResult.observe(this, CallbackDispatcher(this, 11))
         }
 
         onBackPressedDispatcher.addCallback {
             // While locked, back only shows a toast. Otherwise it first leaves full screen, and
             // only a second press exits.
-            if (!controlsBinding.btnLock.isSelected) {
+            if (!controlsBinding.btnLockUnlock.isSelected) {
                 if (isFullScreen) {
                     closeFullScreen(false)
                 } else {
@@ -261,14 +261,14 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     override fun onResume() {
         super.onResume()
         if (bannerAd != null) {
-            NoOpFlags.trigger()
+            NoOpFlags.doNothing()
         }
         if (isFullScreen) {
-            window?.let { enableFullscreen(it, true, binding.playerView) }
+            window?.let { setFullscreen(it, true, binding.playerView) }
         }
         // This restarts playback after onPause released the player, provided a link is loaded.
-        if (player == null && viewModel.link != null) {
-            if (viewModel.args!!.isDirect) {
+        if (player == null && viewModel.pendingLink != null) {
+            if (viewModel.currentSource!!.isStream) {
                 hideChannelList()
                 startPlayer(this)
             } else {
@@ -298,11 +298,11 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         // changes, and then shows the channel list instead of starting the player.
         if (intent?.data == null) {
             intent?.extras?.let { bundle ->
-                val old = viewModel.args!!
-                viewModel.args = PlayerArgs.fromBundle(bundle)
+                val old = viewModel.currentSource!!
+                viewModel.currentSource = PlayerActivityArgs.fromBundle(bundle)
 
-                if (old.id != viewModel.args!!.id) {
-                    viewModel.loadChannel(viewModel.args!!.id, null)
+                if (old.query != viewModel.currentSource!!.query) {
+                    viewModel.updateSlug(viewModel.currentSource!!.query, null)
                     reload = true
                 }
             }
@@ -310,9 +310,9 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             val data: Uri = intent.data!!
             // A data URI reloads only when it differs from the current id. It then plays full-size
             // without the channel list.
-            if (viewModel.args!!.id != data.toString()) {
-                viewModel.isNewIntent = true
-                viewModel.loadUri(data)
+            if (viewModel.currentSource!!.query != data.toString()) {
+                viewModel.needsInit = true
+                viewModel.initialize(data)
                 reload = true
             }
         }
@@ -355,7 +355,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             if (isInPictureInPictureMode) {
                 hideChannelList()
             } else {
-                if (!viewModel.args!!.isDirect) {
+                if (!viewModel.currentSource!!.isStream) {
                     showChannelList()
                 }
             }
@@ -382,24 +382,24 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         when (item.type) {
             1, 2, 3 ->
                 lifecycleScope.launch {
-                    playChannelItem(this@PlayerActivity, item)
+                    tokenFetchCoroutine(this@PlayerActivity, item)
                 }
             4 -> {
-                viewModel.link?.let { url ->
+                viewModel.pendingLink?.let { url ->
                     val webView = WebView(this)
                     webView.webChromeClient = WebChromeClient()
                     webView.settings.apply {
                         mediaPlaybackRequiresUserGesture = false
                         javaScriptEnabled = true
                     }
-                    webView.webViewClient = LinkWebViewClient(webView, this)
+                    webView.webViewClient = VideoWebViewClient(webView, this)
                     webView.loadUrl(url)
                 } ?: startPlayer(this@PlayerActivity)
             }
             5 -> {
-                // Only the presence of viewModel.link is checked here, while extraction uses
+                // Only the presence of viewModel.pendingLink is checked here, while extraction uses
                 // item.link.
-                if (viewModel.link != null) {
+                if (viewModel.pendingLink != null) {
                     val link = item.link
                     lifecycleScope.launch {
                         playExtractedLink(this@PlayerActivity, link)
@@ -444,7 +444,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 connect(binding.playerContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 applyTo(binding.root)
             }
-            channelsLayout.visibility = View.GONE
+            contentLyPlayer.visibility = View.GONE
             pbPlayerChannels.visibility = View.GONE
         }
     }
@@ -461,7 +461,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 getConstraint(binding.playerContainer.id).layout.dimensionRatio = "16:9"
                 applyTo(binding.root)
             }
-            channelsLayout.visibility = View.VISIBLE
+            contentLyPlayer.visibility = View.VISIBLE
             pbPlayerChannels.visibility =
                 if (channelsAdapter.itemCount <= 0) View.VISIBLE else View.GONE
         }
@@ -481,8 +481,8 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             fullContainer.isVisible = isFullScreen
             (playerView.parent as FrameLayout).removeAllViews()
             fullContainer.addView(playerView)
-            controlsBinding.btnFullScreen.isSelected = isFullScreen
-            if (viewModel.args!!.isDirect) {
+            controlsBinding.exoFullscreen.isSelected = isFullScreen
+            if (viewModel.currentSource!!.isStream) {
                 playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
             }
             viewModel.screenMode = 1
@@ -490,14 +490,14 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             window?.let { w ->
                 w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-                enableFullscreen(w, true, playerView)
+                setFullscreen(w, true, playerView)
             }
         }
     }
 
     fun closeFullScreen(animated: Boolean) {
         if (bannerAd != null) {
-            NoOpFlags.trigger()
+            NoOpFlags.doNothing()
         }
         isFullScreen = false
         if (!animated) {
@@ -515,15 +515,15 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             fullContainer.isVisible = isFullScreen
             (playerView.parent as FrameLayout).removeAllViews()
             playerContainer.addView(playerView)
-            controlsBinding.btnFullScreen.isSelected = isFullScreen
+            controlsBinding.exoFullscreen.isSelected = isFullScreen
 
-            if (viewModel.args!!.isDirect) {
+            if (viewModel.currentSource!!.isStream) {
                 playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             }
             viewModel.screenMode = 0
 
             window?.let { w ->
-                enableFullscreen(w, false, playerView)
+                setFullscreen(w, false, playerView)
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             }
@@ -538,16 +538,16 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             return true
         }
 
-        override fun onScroll(motionEvent: MotionEvent, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
+        override fun onScroll(motionEvent: MotionEvent?, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
             try {
                 // The fraction is positive for an upward drag and is measured against the player
                 // height, not the overlay height.
-                val value = (motionEvent.y - motionEvent2.y) / binding.playerView.height
+                val value = (motionEvent!!.y - motionEvent2.y) / binding.playerView.height
                 if (a) {
                     a = false
                 }
-                playerBinding.volumeContainer.visibility = View.GONE
-                playerBinding.brightnessContainer.visibility = View.VISIBLE
+                playerBinding.volumeBox.visibility = View.GONE
+                playerBinding.brightnessBox.visibility = View.VISIBLE
                 adjustBrightness(this@PlayerActivity, value)
             } catch (_: Exception) {
             }
@@ -556,7 +556,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
         override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
             return with(binding.playerView) {
-                if (isControllerFullyVisible) {
+                if (isControllerVisible) {
                     hideController()
                 } else {
                     showController()
@@ -581,14 +581,14 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             return true
         }
 
-        override fun onScroll(motionEvent: MotionEvent, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
+        override fun onScroll(motionEvent: MotionEvent?, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
             try {
-                val value = (motionEvent.y - motionEvent2.y) / binding.playerView.height
+                val value = (motionEvent!!.y - motionEvent2.y) / binding.playerView.height
                 if (a) {
                     a = false
                 }
-                playerBinding.brightnessContainer.visibility = View.GONE
-                playerBinding.volumeContainer.visibility = View.VISIBLE
+                playerBinding.brightnessBox.visibility = View.GONE
+                playerBinding.volumeBox.visibility = View.VISIBLE
                 adjustVolume(this@PlayerActivity, value)
             } catch (_: Exception) {
             }
@@ -597,7 +597,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
         override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
             return with(binding.playerView) {
-                if (isControllerFullyVisible) {
+                if (isControllerVisible) {
                     hideController()
                 } else {
                     showController()
@@ -638,20 +638,20 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 attributes.screenBrightness = 1.0f
             } else if (screenBrightness < 0.01f) {
                 attributes.screenBrightness = 0.01f
-                playerActivity.playerBinding.ivBrightness.setImageResource(R.drawable.ic_brightness_off)
+                playerActivity.playerBinding.brightnessIcon.setImageResource(R.drawable.ic_brightness_off)
             }
 
             var brightness = 0
             if (screenBrightness > 0.01f) {
-                playerActivity.playerBinding.ivBrightness.setImageResource(R.drawable.ic_brightness)
+                playerActivity.playerBinding.brightnessIcon.setImageResource(R.drawable.ic_brightness)
                 brightness = (100.0f * attributes.screenBrightness).toInt()
                 str = brightness.toString()
             } else {
                 str = ""
             }
 
-            playerActivity.playerBinding.tvBrightness.text = str
-            playerActivity.playerBinding.pbBrightness.progress = brightness
+            playerActivity.playerBinding.currentBrightness.text = str
+            playerActivity.playerBinding.brightnessProgress.progress = brightness
             window.attributes = attributes
         }
 
@@ -686,16 +686,16 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 str = ""
             } else str = d.toInt().toString()
 
-            playerActivity.playerBinding.ivVolume.setImageResource(if (i == 0) R.drawable.ic_volume else R.drawable.ic_volume_up)
-            playerActivity.playerBinding.tvVolume.text = str
-            playerActivity.playerBinding.pbVolume.progress = i
+            playerActivity.playerBinding.volumeIcon.setImageResource(if (i == 0) R.drawable.ic_volume else R.drawable.ic_volume_up)
+            playerActivity.playerBinding.currentVolume.text = str
+            playerActivity.playerBinding.volumeProgress.progress = i
 
-            playerActivity.controlsBinding.btnVolume.isSelected = i > 0
+            playerActivity.controlsBinding.btnMute.isSelected = i > 0
         }
 
         @JvmStatic
         fun launchLocalCastPlayer(playerActivity: PlayerActivity) {
-            playerActivity.viewModel.link?.let { link ->
+            playerActivity.viewModel.pendingLink?.let { link ->
                 val packageName: String = "com.example.localcast"
                 // A package that is installed but disabled counts as missing, so the install
                 // dialog appears. API 33 and higher needs the flags overload.
@@ -724,8 +724,8 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 } else {
                     val bobTheBuilder = MaterialAlertDialogBuilder(playerActivity)
                     bobTheBuilder.setMessage(R.string.cast_dialog)
-                    bobTheBuilder.setPositiveButton("Install", InstallClickListener(playerActivity, 0))
-                    bobTheBuilder.setNegativeButton("Cancel", CancelClickListener(1))
+                    bobTheBuilder.setPositiveButton("Install", StoreLinkDialogListener(playerActivity))
+                    bobTheBuilder.setNegativeButton("Cancel", DismissClickListener(1))
                     bobTheBuilder.create().show()
                 }
             }
@@ -737,7 +737,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             // link. So a null link leaves nothing playing.
             activity.releasePlayer()
 
-            activity.viewModel.link?.let { link ->
+            activity.viewModel.pendingLink?.let { link ->
                 val exoPlayer = ExoPlayer.Builder(activity)
                     .setBandwidthMeter(DefaultBandwidthMeter.Builder(activity).build())
                     .setTrackSelector(
@@ -833,7 +833,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 }
 
                 exoPlayer.setMediaSource(mediaSource)
-                exoPlayer.addListener(com.bratanix.tech.PlayerStateListener())
+                exoPlayer.addListener(activity.PlayerStateListener())
                 exoPlayer.prepare()
                 exoPlayer.play()
                 // The player is stored only after it is prepared. onResume starts a new one only
@@ -844,7 +844,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     }
 
     fun setHttpHeaders(headers: Map<String, String>?) {
-        val httpFactory = OkHttpDataSource.Factory(PlayerCallFactory(this))
+        val httpFactory = OkHttpDataSource.Factory(viewModel.okHttpClient)
         // The app-name user agent is set only when headers is null. A header map is applied as
         // default request properties instead.
         if (headers == null) {
@@ -911,7 +911,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         val builder = Builder().apply {
             setAspectRatio(aspectRatio)
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
-                t_2.b(this)
+                setSeamlessResizeEnabled(false)
             }
         }
         enterPictureInPictureMode(builder.build())
@@ -922,12 +922,12 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         // visible, loadJob keeps only the brightness job.
         loadJob?.cancel()
         with(playerBinding) {
-            if (volumeContainer.visibility == View.VISIBLE) {
+            if (volumeBox.visibility == View.VISIBLE) {
                 loadJob = lifecycleScope.launch {
                     hideVolumeIndicator(this@with)
                 }
             }
-            if (brightnessContainer.visibility == View.VISIBLE) {
+            if (brightnessBox.visibility == View.VISIBLE) {
                 loadJob = lifecycleScope.launch {
                     hideBrightnessIndicator(this@with)
                 }

@@ -19,16 +19,21 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.bratanix.tech.databinding.ActivitySplashBinding
-import com.bratanix.tech.models.SourceResource
+import app.ads.API_URL
+import app.ads.isPackageEnabled
+import app.ads.showDetectedAppDialog
+import com.drake.net.NetConfig
+import data.Resource
 import com.bratanix.tech.viewmodels.ViewModelSplash
 import com.startapp.sdk.adsbase.StartAppAd
 import kotlin.system.exitProcess
-import utils.isPackageInstalled
-import utils.showBlockedAppDialog
 
-class Splash : BaseActivity() {
+class Splash : BaseActivity(R.layout.activity_splash) {
 
     private val binding by viewBinding<ActivitySplashBinding>()
+
+    /** Opens MainActivity; set once the remote config fetch starts, run when the app data arrives. */
+    private var openMain: (() -> Unit)? = null
 
     private val viewModel: ViewModelSplash by viewModels()
 
@@ -47,7 +52,7 @@ class Splash : BaseActivity() {
         ) {
         }
 
-        binding.errorLayout.updateContainer.setOnClickListener {
+        binding.errorLayout.retryBtn.setOnClickListener {
             // Retry reruns the whole splash flow, including the checks and the config fetch below.
             recreate()
         }
@@ -58,15 +63,17 @@ class Splash : BaseActivity() {
             // null message falls back to the fixed text.
             binding.errorLayout.root.isGone = true
             when (it) {
-                is SourceResource.OnError -> {
+                is Resource.Error -> {
                     binding.progressBar.isGone = true
                     binding.errorLayout.root.isVisible = true
-                    binding.errorLayout.errorTxt.text = it.errorMsg ?: "No Server Found"
+                    binding.errorLayout.errorDes.text = it.message ?: "No Server Found"
                     return@observe
                 }
 
-                is SourceResource.Loading ->
+                is Resource.Loading ->
                     binding.progressBar.isVisible = true
+
+                is Resource.Success -> openMain?.invoke()
 
                 else -> Unit
             }
@@ -99,9 +106,9 @@ class Splash : BaseActivity() {
         // that entry's name and stops the scan, which also skips the flow below.
         for ((index, pkg) in resources.getStringArray(R.array.packages).withIndex()) {
             try {
-                if (packageManager.isPackageInstalled(pkg)) {
+                if (packageManager.isPackageEnabled(pkg)) {
                     val name = resources.getStringArray(R.array.names)[index]
-                    showBlockedAppDialog(name)
+                    showDetectedAppDialog(this, name)
                     isOldBuild = false
                     break
                 }
@@ -111,7 +118,7 @@ class Splash : BaseActivity() {
 
         // isOldBuild stays true only when no listed package is installed.
         if (isOldBuild) {
-            if (packageManager.isPackageInstalled("com.zoom.tech").not()) {
+            if (packageManager.isPackageEnabled("com.zoom.tech").not()) {
                 Firebase.remoteConfig
                     .run {
                         // 12 hours
@@ -130,12 +137,15 @@ class Splash : BaseActivity() {
                             minimumFetchIntervalInSeconds = time
                         })
 
-                        c()
-                        // MainActivity opens and the splash finishes only from the callback passed
-                        // to b.
-                        a().b {
+                        // MainActivity opens and the splash finishes only from this callback, once the
+                        // app data has arrived.
+                        openMain = {
                             startActivity(Intent(this@Splash, MainActivity::class.java))
                             finish()
+                        }
+                        fetchAndActivate().addOnCompleteListener {
+                            NetConfig.host = API_URL
+                            viewModel.fetchData()
                         }
                     }
             } else {

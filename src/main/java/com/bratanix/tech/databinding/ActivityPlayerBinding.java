@@ -19,8 +19,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.chip.ChipGroup;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the children of R.layout.activity_player, including a nested binding
@@ -93,6 +93,12 @@ public final class ActivityPlayerBinding implements ViewBinding {
     this.textFav = textFav;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -117,31 +123,31 @@ public final class ActivityPlayerBinding implements ViewBinding {
     // absent child, in the order checked below.
     missingId: {
       id = R.id.ad_native_player;
-      ImageView adNativePlayer = DownloadLogger.findChildViewById(rootView, id);
+      ImageView adNativePlayer = ViewBindings.findChildViewById(rootView, id);
       if (adNativePlayer == null) {
         break missingId;
       }
 
       id = R.id.ad_player;
-      LinearLayout adPlayer = DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout adPlayer = ViewBindings.findChildViewById(rootView, id);
       if (adPlayer == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      LinearLayout contentContainer = DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content_ly_player;
-      NestedScrollView contentLyPlayer = DownloadLogger.findChildViewById(rootView, id);
+      NestedScrollView contentLyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (contentLyPlayer == null) {
         break missingId;
       }
 
       id = R.id.empty_error;
-      ImageView emptyError = DownloadLogger.findChildViewById(rootView, id);
+      ImageView emptyError = ViewBindings.findChildViewById(rootView, id);
       if (emptyError == null) {
         break missingId;
       }
@@ -150,57 +156,57 @@ public final class ActivityPlayerBinding implements ViewBinding {
       // Fetched as a plain View because it is handed whole to ErrorLayoutBinding.bind. That call
       // must find its own four children and cast this view to LinearLayout. A failure there throws
       // with an id from error_layout, not from this layout.
-      View errorLayout = DownloadLogger.findChildViewById(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       ErrorLayoutBinding binding_errorLayout = ErrorLayoutBinding.bind(errorLayout);
 
       id = R.id.full_container;
-      FrameLayout fullContainer = DownloadLogger.findChildViewById(rootView, id);
+      FrameLayout fullContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullContainer == null) {
         break missingId;
       }
 
       id = R.id.pb_player_channels;
-      ProgressBar pbPlayerChannels = DownloadLogger.findChildViewById(rootView, id);
+      ProgressBar pbPlayerChannels = ViewBindings.findChildViewById(rootView, id);
       if (pbPlayerChannels == null) {
         break missingId;
       }
 
       id = R.id.playerContainer;
-      FrameLayout playerContainer = DownloadLogger.findChildViewById(rootView, id);
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = DownloadLogger.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.related_channels;
-      RecyclerView relatedChannels = DownloadLogger.findChildViewById(rootView, id);
+      RecyclerView relatedChannels = ViewBindings.findChildViewById(rootView, id);
       if (relatedChannels == null) {
         break missingId;
       }
 
       id = R.id.servers_container;
-      ChipGroup serversContainer = DownloadLogger.findChildViewById(rootView, id);
+      ChipGroup serversContainer = ViewBindings.findChildViewById(rootView, id);
       if (serversContainer == null) {
         break missingId;
       }
 
       // Required for bind to succeed, though no field stores it.
       id = R.id.sim_txt;
-      TextView simTxt = DownloadLogger.findChildViewById(rootView, id);
+      TextView simTxt = ViewBindings.findChildViewById(rootView, id);
       if (simTxt == null) {
         break missingId;
       }
 
       id = R.id.text_fav;
-      TextView textFav = DownloadLogger.findChildViewById(rootView, id);
+      TextView textFav = ViewBindings.findChildViewById(rootView, id);
       if (textFav == null) {
         break missingId;
       }

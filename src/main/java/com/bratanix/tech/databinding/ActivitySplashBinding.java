@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the children of R.layout.activity_splash. The error layout is wrapped
@@ -33,13 +34,23 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final TextView versionTxt;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   public ActivitySplashBinding(@NonNull RelativeLayout rootView,
       @NonNull ErrorLayoutBinding errorLayout, @NonNull FragmentContainerView updateContainer,
-      @NonNull TextView versionTxt) {
+      @NonNull TextView versionTxt, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
     this.updateContainer = updateContainer;
     this.versionTxt = versionTxt;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -65,7 +76,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       // Checked first, so a child missing inside the included error layout is reported before any
       // child of this layout.
       id = R.id.error_layout;
-      View errorLayout = DownloadLogger.findChildViewById(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -73,26 +84,32 @@ public final class ActivitySplashBinding implements ViewBinding {
 
       // bind fails without this child, but the binding stores no reference to it.
       id = R.id.splash_img;
-      ImageView splashImg = DownloadLogger.findChildViewById(rootView, id);
+      ImageView splashImg = ViewBindings.findChildViewById(rootView, id);
       if (splashImg == null) {
         break missingId;
       }
 
       id = R.id.update_container;
-      FragmentContainerView updateContainer = DownloadLogger.findChildViewById(rootView, id);
+      FragmentContainerView updateContainer = ViewBindings.findChildViewById(rootView, id);
       if (updateContainer == null) {
         break missingId;
       }
 
       id = R.id.version_txt;
-      TextView versionTxt = DownloadLogger.findChildViewById(rootView, id);
+      TextView versionTxt = ViewBindings.findChildViewById(rootView, id);
       if (versionTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or this cast throws ClassCastException.
       return new ActivitySplashBinding((RelativeLayout) rootView, binding_errorLayout,
-          updateContainer, versionTxt);
+          updateContainer, versionTxt, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the two children of R.layout.cat_item, used as an inflated item view.
@@ -33,6 +33,12 @@ public final class CatItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.catImage = catImage;
     this.catName = catName;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -59,13 +65,13 @@ public final class CatItemBinding implements ViewBinding {
     // Both children are required. The first absent one, in this order, is named in the exception.
     missingId: {
       id = R.id.cat_image;
-      ImageView catImage = DownloadLogger.findChildViewById(rootView, id);
+      ImageView catImage = ViewBindings.findChildViewById(rootView, id);
       if (catImage == null) {
         break missingId;
       }
 
       id = R.id.cat_name;
-      TextView catName = DownloadLogger.findChildViewById(rootView, id);
+      TextView catName = ViewBindings.findChildViewById(rootView, id);
       if (catName == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the two children of R.layout.channel_item.
@@ -33,6 +33,12 @@ public final class ChannelItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.channelImage = channelImage;
     this.channelName = channelName;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -60,13 +66,13 @@ public final class ChannelItemBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.channel_image;
-      ImageView channelImage = DownloadLogger.findChildViewById(rootView, id);
+      ImageView channelImage = ViewBindings.findChildViewById(rootView, id);
       if (channelImage == null) {
         break missingId;
       }
 
       id = R.id.channel_name;
-      TextView channelName = DownloadLogger.findChildViewById(rootView, id);
+      TextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the children of R.layout.error_layout. It is also bound on included
@@ -46,6 +46,12 @@ public final class ErrorLayoutBinding implements ViewBinding {
     this.websiteBtn = websiteBtn;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -67,7 +73,7 @@ public final class ErrorLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_des;
-      TextView errorDes = DownloadLogger.findChildViewById(rootView, id);
+      TextView errorDes = ViewBindings.findChildViewById(rootView, id);
       if (errorDes == null) {
         break missingId;
       }
@@ -77,19 +83,19 @@ public final class ErrorLayoutBinding implements ViewBinding {
       LinearLayout errorLayout = (LinearLayout) rootView;
 
       id = R.id.error_title;
-      TextView errorTitle = DownloadLogger.findChildViewById(rootView, id);
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      MaterialButton retryBtn = DownloadLogger.findChildViewById(rootView, id);
+      MaterialButton retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.website_btn;
-      MaterialButton websiteBtn = DownloadLogger.findChildViewById(rootView, id);
+      MaterialButton websiteBtn = ViewBindings.findChildViewById(rootView, id);
       if (websiteBtn == null) {
         break missingId;
       }

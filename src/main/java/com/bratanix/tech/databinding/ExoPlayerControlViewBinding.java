@@ -15,19 +15,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to views in R.layout.exo_player_control_view. It keeps no root field,
  * only nine children.
  */
 public final class ExoPlayerControlViewBinding implements ViewBinding {
+  private View root;
+
   @NonNull
   public final ImageView adjustBtn;
 
   @NonNull
   public final LinearLayout bottomController;
+
+  @NonNull
+  public final ImageButton btnBack;
 
   @NonNull
   public final ImageButton btnCast;
@@ -52,12 +57,13 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
 
   public ExoPlayerControlViewBinding(@NonNull ImageView adjustBtn,
       @NonNull LinearLayout bottomController,
-      @NonNull ImageButton btnCast, @NonNull ImageButton btnLockUnlock,
+      @NonNull ImageButton btnBack, @NonNull ImageButton btnCast, @NonNull ImageButton btnLockUnlock,
       @NonNull ImageButton btnMute, @NonNull ImageButton btnPip,
       @NonNull ImageButton btnSettings, @NonNull ImageButton exoFullscreen,
       @NonNull LinearLayout timerBarLy) {
     this.adjustBtn = adjustBtn;
     this.bottomController = bottomController;
+    this.btnBack = btnBack;
     this.btnCast = btnCast;
     this.btnLockUnlock = btnLockUnlock;
     this.btnMute = btnMute;
@@ -65,6 +71,12 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     this.btnSettings = btnSettings;
     this.exoFullscreen = exoFullscreen;
     this.timerBarLy = timerBarLy;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
   }
 
   @NonNull
@@ -91,43 +103,49 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     // exact order.
     missingId: {
       id = R.id.adjust_btn;
-      ImageView adjustBtn = DownloadLogger.findChildViewById(rootView, id);
+      ImageView adjustBtn = ViewBindings.findChildViewById(rootView, id);
       if (adjustBtn == null) {
         break missingId;
       }
 
       id = R.id.bottom_controller;
-      LinearLayout bottomController = DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout bottomController = ViewBindings.findChildViewById(rootView, id);
       if (bottomController == null) {
         break missingId;
       }
 
+      id = R.id.btn_back;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
       id = R.id.btn_cast;
-      ImageButton btnCast = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton btnCast = ViewBindings.findChildViewById(rootView, id);
       if (btnCast == null) {
         break missingId;
       }
 
       id = R.id.btn_lock_unlock;
-      ImageButton btnLockUnlock = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton btnLockUnlock = ViewBindings.findChildViewById(rootView, id);
       if (btnLockUnlock == null) {
         break missingId;
       }
 
       id = R.id.btn_mute;
-      ImageButton btnMute = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton btnMute = ViewBindings.findChildViewById(rootView, id);
       if (btnMute == null) {
         break missingId;
       }
 
       id = R.id.btn_pip;
-      ImageButton btnPip = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton btnPip = ViewBindings.findChildViewById(rootView, id);
       if (btnPip == null) {
         break missingId;
       }
 
       id = R.id.btn_settings;
-      ImageButton btnSettings = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
@@ -139,55 +157,55 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
       // This and the other exo_* lookups not passed to the constructor are still required; bind
       // fails if any is absent.
       id = R.id.exo_duration;
-      TextView exoDuration = DownloadLogger.findChildViewById(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_fullscreen;
-      ImageButton exoFullscreen = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton exoFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreen == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = DownloadLogger.findChildViewById(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = DownloadLogger.findChildViewById(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = DownloadLogger.findChildViewById(rootView, id);
+      ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.timer_bar_ly;
-      LinearLayout timerBarLy = DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout timerBarLy = ViewBindings.findChildViewById(rootView, id);
       if (timerBarLy == null) {
         break missingId;
       }
@@ -195,15 +213,17 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
       // A separate lookup from the root cast above. A child with this id must exist and have type
       // LinearLayout.
       id = R.id.top_bar;
-      LinearLayout topBar1 = DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout topBar1 = ViewBindings.findChildViewById(rootView, id);
       if (topBar1 == null) {
         break missingId;
       }
 
       // Arguments are positional, and six are ImageButtons. A reordered pair would compile and
       // wire the wrong buttons.
-      return new ExoPlayerControlViewBinding(adjustBtn, bottomController, btnCast,
+      ExoPlayerControlViewBinding binding = new ExoPlayerControlViewBinding(adjustBtn, bottomController, btnBack, btnCast,
           btnLockUnlock, btnMute, btnPip, btnSettings, exoFullscreen, timerBarLy);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,9 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player overlay views for exo_player_view. Only the brightness and volume controls and
@@ -23,6 +24,8 @@ import binding.ViewBinding;
  * present.
  */
 public final class ExoPlayerViewBinding implements ViewBinding {
+  private View root;
+
   public final LinearLayout brightnessBox;
 
   public final ImageView brightnessIcon;
@@ -71,6 +74,12 @@ public final class ExoPlayerViewBinding implements ViewBinding {
    * Unlike the other bindings here, this layout is always inflated straight into parent, so parent
    * is required and there is no attach flag.
    */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
   public static ExoPlayerViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // A null parent throws before anything is inflated.
     if (parent != null) {
@@ -92,72 +101,72 @@ public final class ExoPlayerViewBinding implements ViewBinding {
       id = R.id.brightness_box;
       // Each cast assumes the layout's widget type. A view with the right ID but another class
       // fails with ClassCastException instead of the missing-view error.
-      LinearLayout brightnessBox = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout brightnessBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessBox != null) {
         id = R.id.brightness_icon;
-        ImageView brightnessIcon = (ImageView) DownloadLogger.findChildViewById(rootView, id);
+        ImageView brightnessIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (brightnessIcon != null) {
           id = R.id.brightness_progress;
-          ProgressBar brightnessProgress = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+          ProgressBar brightnessProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
           if (brightnessProgress != null) {
             id = R.id.current_brightness;
-            TextView currentBrightness = (TextView) DownloadLogger.findChildViewById(rootView, id);
+            TextView currentBrightness = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentBrightness != null) {
               id = R.id.current_volume;
-              TextView currentVolume = (TextView) DownloadLogger.findChildViewById(rootView, id);
+              TextView currentVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (currentVolume != null) {
                 // exo_artwork, the other exo_ views, frame_bright_volume, loader_player and ly_bv
                 // are checked for presence only. A layout lacking any of them cannot be bound even
                 // though no field holds it.
                 id = R.id.exo_artwork;
-                ImageView exoArtwork = (ImageView) DownloadLogger.findChildViewById(rootView, id);
+                ImageView exoArtwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (exoArtwork != null) {
                   id = R.id.exo_content_frame;
-                  AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) DownloadLogger.findChildViewById(rootView, id);
+                  AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
                   if (exoContentFrame != null) {
                     id = R.id.exo_controller;
-                    PlayerControlView exoController = (PlayerControlView) DownloadLogger.findChildViewById(rootView, id);
+                    PlayerControlView exoController = (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
                     if (exoController != null) {
                       id = R.id.exo_controller_placeholder;
-                      View exoControllerPlaceholder = DownloadLogger.findChildViewById(rootView, id);
+                      View exoControllerPlaceholder = ViewBindings.findChildViewById(rootView, id);
                       if (exoControllerPlaceholder != null) {
                         id = R.id.exo_overlay;
-                        FrameLayout exoOverlay = (FrameLayout) DownloadLogger.findChildViewById(rootView, id);
+                        FrameLayout exoOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (exoOverlay != null) {
                           id = R.id.exo_shutter;
-                          View exoShutter = DownloadLogger.findChildViewById(rootView, id);
+                          View exoShutter = ViewBindings.findChildViewById(rootView, id);
                           if (exoShutter != null) {
                             id = R.id.exo_subtitles;
-                            SubtitleView exoSubtitles = (SubtitleView) DownloadLogger.findChildViewById(rootView, id);
+                            SubtitleView exoSubtitles = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
                             if (exoSubtitles != null) {
                               id = R.id.frame_bright_volume;
-                              LinearLayout frameBrightVolume = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+                              LinearLayout frameBrightVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                               if (frameBrightVolume != null) {
                                 id = R.id.loader_player;
-                                ImageView loaderPlayer = (ImageView) DownloadLogger.findChildViewById(rootView, id);
+                                ImageView loaderPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (loaderPlayer != null) {
                                   id = R.id.ly_brightness;
-                                  LinearLayout lyBrightness = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+                                  LinearLayout lyBrightness = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                   if (lyBrightness != null) {
                                     id = R.id.ly_bv;
-                                    LinearLayout lyBv = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+                                    LinearLayout lyBv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (lyBv != null) {
                                       id = R.id.ly_volume;
-                                      LinearLayout lyVolume = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+                                      LinearLayout lyVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                       if (lyVolume != null) {
                                         id = R.id.pb_player;
-                                        ProgressBar pbPlayer = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+                                        ProgressBar pbPlayer = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (pbPlayer != null) {
                                           id = R.id.volume_box;
-                                          LinearLayout volumeBox = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+                                          LinearLayout volumeBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                           if (volumeBox != null) {
                                             id = R.id.volume_icon;
-                                            ImageView volumeIcon = (ImageView) DownloadLogger.findChildViewById(rootView, id);
+                                            ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (volumeIcon != null) {
                                               id = R.id.volume_progress;
-                                              ProgressBar volumeProgress = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+                                              ProgressBar volumeProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                               if (volumeProgress != null) {
-                                                return new ExoPlayerViewBinding(
+                                                ExoPlayerViewBinding binding = new ExoPlayerViewBinding(
                                                     brightnessBox,
                                                     brightnessIcon,
                                                     brightnessProgress,
@@ -169,6 +178,8 @@ public final class ExoPlayerViewBinding implements ViewBinding {
                                                     volumeBox,
                                                     volumeIcon,
                                                     volumeProgress);
+      binding.root = rootView;
+      return binding;
                                               }
                                             }
                                           }

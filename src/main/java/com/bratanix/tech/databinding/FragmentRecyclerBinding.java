@@ -13,14 +13,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_recycler. All six views must be present, and the error layout is exposed
  * through its own binding rather than as a raw view.
  */
 public final class FragmentRecyclerBinding implements ViewBinding {
+  private View root;
+
   public final LinearLayout adLayout;
 
   public final ImageView emptyError;
@@ -45,6 +48,12 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     this.swiperefresh = swipeRefreshLayout;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
   public static FragmentRecyclerBinding inflate(LayoutInflater inflater) {
     // Inflates detached with no parent; the caller must add the root to a container itself.
     return inflate(inflater, null, false);
@@ -65,36 +74,38 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_layout;
-      LinearLayout adLayout = (LinearLayout) DownloadLogger.findChildViewById(rootView, id);
+      LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout != null) {
         id = R.id.empty_error;
-        ImageView emptyError = (ImageView) DownloadLogger.findChildViewById(rootView, id);
+        ImageView emptyError = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyError != null) {
           id = R.id.error_layout;
           // Found as a plain View because it is the root of an included layout. It is wrapped by
           // ErrorLayoutBinding.bind before pb_recycler is checked, so any failure there comes
           // before later IDs are tried.
-          View errorLayout = DownloadLogger.findChildViewById(rootView, id);
+          View errorLayout = ViewBindings.findChildViewById(rootView, id);
           if (errorLayout != null) {
             ErrorLayoutBinding errorLayoutBinding = ErrorLayoutBinding.bind(errorLayout);
             id = R.id.pb_recycler;
-            ProgressBar pbRecycler = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+            ProgressBar pbRecycler = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbRecycler != null) {
               id = R.id.recycler;
-              RecyclerView recycler = (RecyclerView) DownloadLogger.findChildViewById(rootView, id);
+              RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
               if (recycler != null) {
                 id = R.id.swiperefresh;
-                SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) DownloadLogger.findChildViewById(rootView, id);
+                SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (swiperefresh != null) {
                   // The root view is expected to be a ConstraintLayout
                   ConstraintLayout root = (ConstraintLayout) rootView;
-                  return new FragmentRecyclerBinding(
+                  FragmentRecyclerBinding binding = new FragmentRecyclerBinding(
                       adLayout,
                       emptyError,
                       errorLayoutBinding,
                       pbRecycler,
                       recycler,
                       swiperefresh);
+      binding.root = rootView;
+      return binding;
                 }
               }
             }

@@ -10,18 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bratanix.tech.R;
 
-import util.DownloadLogger;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_web. Its fields are declared after bind, but they are final and assigned
  * only in the constructor.
  */
 public final class FragmentWebBinding implements ViewBinding {
+  private View root;
+
   public FragmentWebBinding( ProgressBar progressBar,
       WebView webView) {
     this.webProgress = progressBar;
     this.web = webView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
   }
 
   public static FragmentWebBinding inflate(LayoutInflater inflater) {
@@ -43,16 +52,18 @@ public final class FragmentWebBinding implements ViewBinding {
       // The progress bar's layout ID is pb_web while its field is webProgress; the layout must
       // declare pb_web.
       id = R.id.pb_web;
-      ProgressBar webProgress = (ProgressBar) DownloadLogger.findChildViewById(rootView, id);
+      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgress != null) {
         id = R.id.web;
-        WebView web = (WebView) DownloadLogger.findChildViewById(rootView, id);
+        WebView web = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (web != null) {
           // The root view is expected to be a ConstraintLayout
           ConstraintLayout root = (ConstraintLayout) rootView;
-          return new FragmentWebBinding(
+          FragmentWebBinding binding = new FragmentWebBinding(
               webProgress,
               web);
+      binding.root = rootView;
+      return binding;
         }
       }
       // Reached only if pb_web or web is missing.

@@ -4,7 +4,7 @@ import com.bratanix.tech.models.Channel
 
 class ChannelFavouriteToggle(
         private val channel: Channel,
-        private val fragment: ChannelsFragment
+        private val fragment: LiveEventsFragment
 ) : () -> Unit {
         /**
          * isFav is read when invoked, not when constructed, so the action matches the channel's

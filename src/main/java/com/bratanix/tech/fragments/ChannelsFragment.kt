@@ -12,17 +12,17 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.MainActivity
 import com.bratanix.tech.R
 import com.bratanix.tech.databinding.FragmentRecyclerBinding
-import com.bratanix.tech.models.Channels
 import com.bratanix.tech.viewmodels.ChannelsViewModel
 import com.startapp.sdk.ads.banner.Mrec
-import screens.BaseFragment
-import utils.showPinDialog
+import app.ads.showFavoriteDialog
+import base.BaseFragment
+import data.Resource
 
 class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
 
-    private val binding by viewBinding<FragmentRecyclerBinding>()
+    val binding by viewBinding(FragmentRecyclerBinding::class.java)
 
-    private val viewModel by viewModels<ChannelsViewModel>()
+    val viewModel by viewModels<ChannelsViewModel>()
 
     private lateinit var channelsAdapter: ChannelsAdapter
 
@@ -30,8 +30,8 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.errorLayout.retryButton.setOnClickListener {
-            viewModel.fetchChannels()
+        binding.errorLayout.retryBtn.setOnClickListener {
+            viewModel.getChannels()
         }
 
         binding.run {
@@ -53,10 +53,10 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
                 }
                 adLayout.removeAllViews()
                 adLayout.addView(it)
-            } ?: run { mrecAd = viewModel.assetManager.loadMrec(requireActivity(), adLayout) }
+            } ?: run { mrecAd = viewModel.assetManager.showBanner(requireActivity(), adLayout) }
 
-            swipeRefresh
-                .setOnRefreshListener { viewModel.fetchChannels() }
+            swiperefresh
+                .setOnRefreshListener { viewModel.getChannels() }
         }
 
     }
@@ -66,7 +66,7 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
         (requireActivity() as MainActivity).run {
             // The host must be MainActivity. assetManager is initialized here, before
             // onViewCreated uses it to load the Mrec.
-            viewModel.assetManager.initialize(this)
+            viewModel.assManger.loadRewardedAd(this)
         }
 
         // The adapter is created in onCreate so it exists before onViewCreated attaches it. A
@@ -75,16 +75,16 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
         channelsAdapter = ChannelsAdapter(onItemClicked = {
             val frag = (requireActivity() as MainActivity)
 
-            if (it.formats.isNotEmpty() && it.formats.contains(":")) frag.playWithFormats(
+            if (it.formats.isNotEmpty() && it.formats.contains(":")) frag.showLinkChooser(
                 it.formats,
                 it.slug
             )
             else {
-                frag.playChannel(id = -1, it.slug)
+                frag.navigateToPlayer(format = -1, it.slug)
             }
 
         }, pinClicked = {
-            showPinDialog(requireActivity(), it, ChannelFavouriteToggler(it, this))
+            showFavoriteDialog(requireActivity(), it, ChannelFavouriteToggler(it, this))
         })
 
         viewModel.channelsLiveData
@@ -93,45 +93,45 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
                 // Hidden first on every state; only Failure shows it again.
                 binding.errorLayout.root.isGone = true
                 when (it) {
-                    is Channels.Empty -> {
+                    is Resource.Empty -> {
                         // Empty clears the list and shows textTitle instead of the error layout.
                         channelsAdapter.submitList(emptyList())
                         binding.run {
-                            textTitle.isVisible = true
-                            progressBar.isGone = true
+                            emptyError.isVisible = true
+                            pbRecycler.isGone = true
                         }
 
                         return@observe
                     }
 
-                    is Channels.Success -> {
+                    is Resource.Success -> {
                         // The refresh indicator stops and the error layout is updated only after
                         // the list diff is applied.
                         channelsAdapter.submitList(it.data) {
-                            binding.swipeRefresh.isRefreshing = false
+                            binding.swiperefresh.isRefreshing = false
                             binding.errorLayout.root.isGone =
                                 channelsAdapter.currentList.isNotEmpty()
                         }
                         binding.run {
                             // stoping progressbar
-                            progressBar.isGone = true
+                            pbRecycler.isGone = true
                         }
                     }
 
-                    is Channels.Failure -> {
+                    is Resource.Error -> {
                         binding.run {
-                            swipeRefresh.isRefreshing = false
-                            progressBar.isGone = true
+                            swiperefresh.isRefreshing = false
+                            pbRecycler.isGone = true
 
                             errorLayout.root.isVisible = true
-                            errorLayout.errorTxt.text = it.error
+                            errorLayout.errorDes.text = it.message
                         }
                         return@observe
                     }
 
-                    is Channels.Loading -> {
+                    is Resource.Loading -> {
                         // Loading shows the swipe-refresh spinner, not the progress bar.
-                        binding.swipeRefresh.isRefreshing = true
+                        binding.swiperefresh.isRefreshing = true
                         return@observe
                     }
                 }

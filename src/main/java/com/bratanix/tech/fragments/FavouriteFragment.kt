@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.FavouriteAdapter
-import app.helpers.ChannelDialogs
-import app.screens.BaseFragment
-import app.utils.ViewUtils
+import adapters.ChannelsAdapter
+import app.ads.showFavoriteDialog
+import base.BaseFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.MainActivity
 import com.bratanix.tech.R
 import com.bratanix.tech.databinding.FragmentRecyclerBinding
@@ -18,9 +18,9 @@ import com.bratanix.tech.viewmodels.ViewModelFavourite
  * outlive view recreation.
  */
 class FavouriteFragment: BaseFragment(R.layout.fragment_recycler){
-    private val binding by ViewUtils.myViews(this, FragmentRecyclerBinding::class.java)
-    private val viewModel by viewModels<ViewModelFavourite>()
-    private lateinit var favAdapter: FavouriteAdapter
+    private val binding by viewBinding(FragmentRecyclerBinding::class.java)
+    val viewModel by viewModels<ViewModelFavourite>()
+    private lateinit var favAdapter: ChannelsAdapter
 
     override fun onViewCreated(view:View, savedInstanceState:Bundle?){
         binding.pbRecycler.visibility = View.GONE
@@ -34,17 +34,17 @@ class FavouriteFragment: BaseFragment(R.layout.fragment_recycler){
     override fun onCreate(savedInstanceState:Bundle?){
         super.onCreate(savedInstanceState)
 
-        favAdapter = FavouriteAdapter({ chan ->
+        favAdapter = ChannelsAdapter({ chan ->
             (requireActivity() as MainActivity).let {
                 // A ":" in the formats string selects the format based player entry
                 if (chan.formats.isNotEmpty() && chan.formats.contains(":")){
-                    it.playFormats(chan.formats,chan.slug)
+                    it.showLinkChooser(chan.formats,chan.slug)
                 } else {
-                    it.playChannel(-1,chan.slug)
+                    it.navigateToPlayer(-1,chan.slug)
                 }
             }
         },{chan ->
-            ChannelDialogs.showOptions(requireActivity(),chan, FavouriteRemoveAction(this,chan))
+            showFavoriteDialog(requireActivity(),chan, FavouriteRemoveAction(this,chan))
         })
 
         // Observing with the fragment as owner in onCreate registers one observer per fragment,

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.R
@@ -13,58 +14,59 @@ import com.bratanix.tech.databinding.FragmentRecyclerBinding
 import com.bratanix.tech.viewmodels.ViewModelMain
 import com.startapp.sdk.ads.banner.Mrec
 import app.dispatch.CallbackDispatcher
-import listeners.ClickHandler
 import navigation.CatDirections
-import refresh.RefreshHandler
 import app.stubs.NoOpFlags
 
 class HomeFragment : Fragment(R.layout.fragment_recycler) {
 
-    private val binding by viewBinding(FragmentRecyclerBinding::class.java)
+    val binding by viewBinding(FragmentRecyclerBinding::class.java)
 
-    private val viewModel: ViewModelMain by activityViewModels()
-    private lateinit var catsAdapter: CatsAdapter
+    val viewModel: ViewModelMain by activityViewModels()
+    lateinit var catsAdapter: CatsAdapter
     /**
      * Held by the fragment rather than the binding, so the same banner is reused when the view is
      * recreated.
      */
     var adView : Mrec? =null
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         catsAdapter = CatsAdapter {
-            H?.let { it1 ->
-                androidx.activity.o_2.w(it1).n(
+            view?.let { it1 ->
+                Navigation.findNavController(it1).navigate(
                     CatDirections(it.title)
                 )
             }
         }
-        viewModel.cats.d(this, CallbackDispatcher(this, 13))
+        viewModel.cats.observe(this, CallbackDispatcher(this, 13))
     }
 
-    override fun C() {
-        super.C()
+    override fun onPause() {
+        super.onPause()
         adView?.hideBanner()
 
     }
 
-    override fun G() {
-        super.G()
+    override fun onStop() {
+        super.onStop()
         adView?.hideBanner()
     }
 
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
         adView?.apply {
-            NoOpFlags.trigger()
+            NoOpFlags.doNothing()
         }
     }
 
-    override fun M(view: View) {
-        binding.header.button.setOnClickListener(ClickHandler(this, 2))
-        binding.swipeRefresh.setOnRefreshListener(RefreshHandler(this,6))
-        binding.statusView.visibility = View.GONE
-        (binding.recyclerView.layoutManager as GridLayoutManager).h1(2)
-        binding.recyclerView.adapter = catsAdapter
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.errorLayout.retryBtn.setOnClickListener {
+            binding.errorLayout.root.visibility = View.GONE
+            viewModel.getCats()
+        }
+        binding.swiperefresh.setOnRefreshListener(CallbackDispatcher(this, 6))
+        binding.pbRecycler.visibility = View.GONE
+        (binding.recycler.layoutManager as GridLayoutManager).spanCount = 2
+        binding.recycler.adapter = catsAdapter
 
         // A view can have only one parent, so a kept banner is detached from its old layout before
         // adAlayout takes it; adding it while still attached throws IllegalStateException.
@@ -77,7 +79,7 @@ class HomeFragment : Fragment(R.layout.fragment_recycler) {
         }else{
             // createMrec returns null when the banner is disabled, so adView stays null and each
             // new view asks again.
-            adView =   viewModel.adManager.createMrec( P(),binding.adLayout)
+            adView =   viewModel.assManger.showBanner(requireActivity(), binding.adLayout)
         }
 
     }

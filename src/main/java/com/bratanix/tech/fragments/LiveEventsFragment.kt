@@ -13,32 +13,31 @@ import com.bratanix.tech.databinding.FragmentRecyclerBinding
 import com.bratanix.tech.models.Channel
 import com.bratanix.tech.viewmodels.ChannelsViewModel
 import com.startapp.sdk.ads.banner.Mrec
-import utils.ChannelFavourites
-import listeners.FragmentClickListener
-import observers.ChannelsObserver
 import adapters.ChannelsAdapter
-import base.BaseLiveFragment
+import app.ads.showFavoriteDialog
+import app.dispatch.CallbackDispatcher
+import base.BaseFragment
 
-class LiveEventsFragment : BaseLiveFragment(R.layout.fragment_recycler) {
-    private val binding by viewBinding(FragmentRecyclerBinding::class.java)
-    private val viewModel by viewModels<ChannelsViewModel>()
-    private lateinit var channelsAdapter: ChannelsAdapter
+class LiveEventsFragment : BaseFragment(R.layout.fragment_recycler) {
+    val binding by viewBinding(FragmentRecyclerBinding::class.java)
+    val viewModel by viewModels<ChannelsViewModel>()
+    lateinit var channelsAdapter: ChannelsAdapter
     private var adBanner: Mrec? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.adsManager.bind(requireActivity())
+        viewModel.assetManager.loadRewardedAd(requireActivity())
 
         channelsAdapter = ChannelsAdapter({ it: Channel ->
             val activity = requireActivity() as MainActivity
             // Only formats containing a colon open as a stream. Anything else, including an empty
             // value, opens the channel by slug.
             if (it.formats.isNotEmpty() && it.formats.contains(":")) {
-                activity.openStream(it.formats, it.slug)
-            } else activity.openChannel(-1, it.slug)
+                activity.showLinkChooser(it.formats, it.slug)
+            } else activity.navigateToPlayer(-1, it.slug)
         }) { it: Channel ->
-            ChannelFavourites.toggle(
-                requireActivity(), it, LiveChannelFavouriteToggle(
+            showFavoriteDialog(
+                requireActivity(), it, ChannelFavouriteToggle(
                     it, this
                 )
             )
@@ -46,13 +45,16 @@ class LiveEventsFragment : BaseLiveFragment(R.layout.fragment_recycler) {
 
         // The fragment, not the view, owns this observer, so it registers once even when the view
         // is recreated.
-        viewModel.channelsLiveData.observe(this, ChannelsObserver(this, 10))
+        viewModel.channelsLiveData.observe(this, CallbackDispatcher(this, 10))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.includedLayout.actionButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding.errorLayout.retryBtn.setOnClickListener {
+            binding.errorLayout.root.visibility = View.GONE
+            viewModel.getChannels()
+        }
 
-        binding.rvRecycler.apply {
+        binding.recycler.apply {
             (layoutManager as GridLayoutManager).spanCount = 3
             adapter = channelsAdapter
         }
@@ -70,6 +72,6 @@ class LiveEventsFragment : BaseLiveFragment(R.layout.fragment_recycler) {
             }
             binding.adLayout.removeAllViews()
             binding.adLayout.addView(adBanner)
-        } else adBanner = viewModel.adsManager.createBanner(requireActivity(), binding.adLayout)
+        } else adBanner = viewModel.assetManager.showBanner(requireActivity(), binding.adLayout)
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.screens.WebLoadingClient
-import app.utils.ViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.R
 import com.bratanix.tech.databinding.FragmentWebBinding
 import com.bratanix.tech.viewmodels.ViewModelMain
 
 class RadioFragment:Fragment(R.layout.fragment_web){
-    private val binding by ViewUtils.myViews(this, FragmentWebBinding::class.java)
+    private val binding by viewBinding(FragmentWebBinding::class.java)
     private val viewModel by activityViewModels<ViewModelMain>()
 
     override fun onDestroy() {
@@ -37,6 +37,6 @@ class RadioFragment:Fragment(R.layout.fragment_web){
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment creation, not on every view recreation.
-        viewModel.assetManager.showAd(requireActivity())
+        viewModel.assManger.loadRewardedAd(requireActivity())
     }
 }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.ViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.MainActivity
 import com.bratanix.tech.R
 import com.bratanix.tech.databinding.FragmentRecyclerBinding
 import com.bratanix.tech.viewmodels.ViewModelSearch
-import app.core.DownloadErrorListener
-import screens.BaseFragment
-import app.ui2.FileNames
+import app.ads.showFavoriteDialog
+import app.dispatch.CallbackDispatcher
+import base.BaseFragment
 
 class SearchFragment : BaseFragment(R.layout.fragment_recycler) {
 
-    private val binding by ViewUtils.viewBinding(this, FragmentRecyclerBinding::class.java)
+    val binding by viewBinding(FragmentRecyclerBinding::class.java)
 
     val viewModel: ViewModelSearch by viewModels()
 
@@ -32,17 +32,17 @@ class SearchFragment : BaseFragment(R.layout.fragment_recycler) {
                 // A format list is used only when it is non-empty and contains a colon; otherwise
                 // the channel opens directly with -1.
                 val hasFormats = channel.formats.let { it.isNotEmpty() && it.contains(":") }
-                if (hasFormats) main.openFormats(channel.formats, channel.slug)
-                else main.openChannel(-1, channel.slug)
+                if (hasFormats) main.showLinkChooser(channel.formats, channel.slug)
+                else main.navigateToPlayer(-1, channel.slug)
             },
             { channel ->
                 val context = requireActivity()
-                FileNames.showFavouriteMenu(
+                showFavoriteDialog(
                     context, channel, SearchChannelToggler(channel, this)
                 )
             }
         )
-        viewModel.searchResults.observe(this, DownloadErrorListener(this, 9))
+        viewModel.searchResults.observe(this, CallbackDispatcher(this, 9))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import bindings.ViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bratanix.tech.R
 import com.bratanix.tech.databinding.FragmentWebBinding
 import app.screens.WebFragmentArgs
-import app.screens.WebLoadingIndicatorClient
+import app.screens.WebLoadingClient
 
 class WebFragment : Fragment(R.layout.fragment_web) {
 
-    private val binding by ViewUtils.viewBinding(this, FragmentWebBinding::class.java)
+    private val binding by viewBinding(FragmentWebBinding::class.java)
 
     private val viewModel: WebFragmentArgs by navArgs()
 
@@ -32,7 +32,7 @@ class WebFragment : Fragment(R.layout.fragment_web) {
         }
 
         // The client is set before loadUrl so the first page load already goes through it.
-        binding.web.webViewClient = WebLoadingIndicatorClient(binding)
+        binding.web.webViewClient = WebLoadingClient(binding)
         binding.web.loadUrl(viewModel.link)
     }
 }

@@ -25,6 +25,7 @@ class ViewModelMain(
      * Starts as Loading, so observers get a state before the first fetch publishes anything.
      */
     private val mutableCats = MutableLiveData<Resource<List<Cat>>>(Resource.Loading)
+    @get:JvmName("getCatsLiveData")
     val cats: MutableLiveData<Resource<List<Cat>>>
         get() = mutableCats
 

@@ -12,7 +12,12 @@ import com.bratanix.tech.models.ChannelItem
 import app.ads.AdsManager
 import common.errorMessage
 import data.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import app.di.PlayerActivityArgs
 
 /**
@@ -31,6 +36,15 @@ class ViewModelPlayer(
     var currentSource: PlayerActivityArgs? = null
     var pendingLink: String? = null
     var loadCount = 0
+
+    /** The index of the server chip in use. */
+    var selectedServer = 0
+
+    /** The resize cycle's next step (ResizeModeClickListener). */
+    var currentFormat = 0
+
+    /** 1 in full screen, else 0. */
+    var screenMode = 0
 
     fun initialize(uri: Uri?) {
         // Only the first call sets up the source.
@@ -98,9 +112,38 @@ class ViewModelPlayer(
         pendingLink = newLink
     }
 
+    fun selectServer(link: String, index: Int) {
+        selectedServer = index
+        updateLink(link, null)
+    }
+
+    /**
+     * Requests item.api (item.header's "k=v&k=v" pairs as headers, item.body as a POST body when
+     * present) and returns the token: the JSON field item.hash names, else the whole body. Any
+     * failure gives null.
+     */
+    suspend fun fetchToken(item: ChannelItem): String? = withContext(Dispatchers.IO) {
+        try {
+            val request = Request.Builder().url(item.api)
+            item.header?.split("&")?.filter { it.contains("=") }?.forEach {
+                request.addHeader(it.substringBefore("="), it.substringAfter("="))
+            }
+            item.body?.let { request.post(it.toRequestBody()) }
+            okHttpClient.newCall(request.build()).execute().use { response ->
+                if (!response.isSuccessful) return@withContext null
+                val body = response.body?.string() ?: return@withContext null
+                if (item.hash.isNullOrEmpty()) body else JSONObject(body).getString(item.hash)
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     fun updateSlug(newSlug: String, format: Int?) {
         // Unlike updateLink, a null format resets to -1 rather than keeping the old one.
         currentSource = currentSource!!.copy(query = newSlug, format = format ?: -1)
+        // A new channel starts on its first server.
+        selectedServer = 0
         fetchChannel()
     }
 
