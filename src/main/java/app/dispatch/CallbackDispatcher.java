@@ -2,6 +2,13 @@ package app.dispatch;
 
 import app.stubs.NoOpFlags;
 
+
+
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,25 +17,18 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.ChannelsAdapter;
 
-import app.ads.AdsManager;
-import app.di.BannerClickListener;
-import app.di.ChannelCheckedListener;
-import app.di.SplitLinkClickListener;
+
 
 import coil.Coil;
-import coil.request.ImageRequest;
 
 import com.google.android.material.chip.Chip;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.R;
 import com.bratanix.tech.databinding.ActivityPlayerBinding;
 import com.bratanix.tech.databinding.ErrorLayoutBinding;
-import com.bratanix.tech.databinding.FragmentRecyclerBinding;
+import com.bratanix.tech.fragments.ChannelsFragment;
 import com.bratanix.tech.fragments.HomeFragment;
-import com.bratanix.tech.fragments.LiveEventsFragment;
-import com.bratanix.tech.fragments.SearchFragment;
 import com.bratanix.tech.models.Ad;
 import com.bratanix.tech.models.Ads;
 import com.bratanix.tech.models.BannerC;
@@ -37,13 +37,48 @@ import com.bratanix.tech.viewmodels.ViewModelPlayer;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+
+
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+
+
 
 import data.Resource;
+
+import adapters.ChannelsAdapter;
+import app.ads.AdsManager;
+import app.di.BannerClickListener;
+import app.di.ChannelCheckedListener;
+import app.di.SplitLinkClickListener;
+import coil.request.ImageRequest;
+import com.bratanix.tech.databinding.FragmentRecyclerBinding;
+import com.bratanix.tech.fragments.LiveEventsFragment;
+import com.bratanix.tech.fragments.SearchFragment;
+import java.util.Arrays;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback implementations shared by several unrelated call sites; {@link #kind} selects

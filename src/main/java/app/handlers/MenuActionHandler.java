@@ -6,34 +6,314 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.navigation.NavController;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
-import com.bratanix.tech.MainActivity;
+import coil.Coil;
+
+
+import com.google.android.material.chip.Chip;
 import com.google.android.material.navigation.NavigationView;
+import com.bratanix.tech.MainActivity;
+import com.bratanix.tech.PlayerActivity;
+import com.bratanix.tech.Splash;
+import com.bratanix.tech.databinding.ActivityPlayerBinding;
+import com.bratanix.tech.databinding.ErrorLayoutBinding;
+import com.bratanix.tech.fragments.HomeFragment;
+import com.bratanix.tech.models.Ad;
+import com.bratanix.tech.models.Ads;
+import com.bratanix.tech.models.BannerC;
+import com.bratanix.tech.models.ChannelItem;
+import com.bratanix.tech.viewmodels.ViewModelPlayer;
+import com.bratanix.tech.viewmodels.ViewModelSplash;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.sdk.adsbase.StartAppAd;
 
-import app.ads.AppUtilsKt;
-import app.di.ActionClickListener;
-import app.di.DismissClickListener;
 
-import java.io.File;
+
+
+
+
 
 import kotlin.io.FilesKt;
+
+
 import kotlin.jvm.internal.Intrinsics;
 
+
+
+import androidx.navigation.NavController;
+
+
+
+
+import coil.request.ImageRequest;
+
+import java.util.Arrays;
+
+import data.Resource;
+
+
+
+
+
+import app.ads.AdsManager;
+import app.ads.AppUtilsKt;
+
+
+import app.di.ActionClickListener;
+import app.di.BannerClickListener;
+import app.di.ChannelCheckedListener;
+import app.di.DismissClickListener;
+import app.di.PlayerActivityArgs;
+import app.di.SplitLinkClickListener;
+
+import java.io.File;
+import java.util.List;
+
 /**
- * The drawer's item handler. `subject` must be the MainActivity, or the cast throws
- * ClassCastException.
+ * The drawer's item handler, and observers of the category list and the channel screen. `kind`
+ * picks the observer's branch, and `subject` must be the type that branch casts to, or the cast
+ * throws ClassCastException.
  */
-public final class MenuActionHandler implements NavigationView.OnNavigationItemSelectedListener {
+public final class MenuActionHandler implements NavigationView.OnNavigationItemSelectedListener, Observer {
     public final int kind;
     public final Object subject;
+
+    @Override
+    public final void onChanged(final Object o) {
+        // The default kind drives the HomeFragment category list; kind 12 drives the
+        // PlayerActivity channel screen.
+        switch (this.kind) {
+            default: {
+                final HomeFragment fragment = (HomeFragment) this.subject;
+                final Resource state = (Resource) o;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final View pbRecycler = fragment.getBinding().pbRecycler;
+                Intrinsics.checkNotNullExpressionValue(pbRecycler, "binding.pbRecycler");
+                // 0 is View.VISIBLE and 8 is View.GONE; the spinner shows only while loading.
+                pbRecycler.setVisibility(state instanceof Resource.Loading ? 0 : 8);
+                if (state instanceof Resource.Success) {
+                    final ListAdapter catsAdapter = fragment.catsAdapter;
+                    // catsAdapter is set late. If a state arrives before it is set,
+                    // throwUninitialized throws, so the `throw null` is never reached.
+                    if (catsAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("catsAdapter");
+                        throw null;
+                    }
+                    catsAdapter.submitList((List) ((Resource.Success) state).data);
+                }
+                if (state instanceof Resource.Error) {
+                    final String message = ((Resource.Error) state).message;
+                    final ErrorLayoutBinding errorLayout = fragment.getBinding().errorLayout;
+                    errorLayout.getRoot().setVisibility(0);
+                    // The message says which failure it was, as errorMessage sorts it.
+                    errorLayout.errorDes.setText(message);
+                }
+                return;
+            }
+            case 12: {
+                final PlayerActivity activity = (PlayerActivity) this.subject;
+                final Resource state = (Resource) o;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final boolean loading = state instanceof Resource.Loading;
+                final ActivityPlayerBinding binding2 = activity.getBinding();
+                final View pbPlayerChannels = binding2.pbPlayerChannels;
+                Intrinsics.checkNotNullExpressionValue(pbPlayerChannels, "pbPlayerChannels");
+                pbPlayerChannels.setVisibility(loading ? 0 : 8);
+                final View contentContainer = binding2.contentContainer;
+                Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
+                // The spinner and the content are always shown in exclusion of each other.
+                contentContainer.setVisibility(!loading ? 0 : 8);
+                if (state instanceof Resource.Success) {
+                    final ChannelItem channelItem = (ChannelItem) ((Resource.Success) state).data;
+                    final BannerC banner = channelItem.getBanner();
+                    // The previous banner is hidden and the ad container cleared first, so
+                    // repeated Success states never stack banners.
+                    final BannerStandard adBanner = activity.bannerAd;
+                    if (adBanner != null) {
+                        adBanner.hideBanner();
+                    }
+                    activity.getBinding().adPlayer.removeAllViews();
+                    if (banner.getEnable()) {
+                        final ImageView posterImage = activity.getBinding().adNativePlayer;
+                        Intrinsics.checkNotNullExpressionValue(posterImage, "");
+                        final String image = banner.getImage();
+                        final ImageRequest.Builder builder = new ImageRequest.Builder(posterImage.getContext());
+                        Coil.imageLoader(posterImage.getContext()).enqueue(builder.data(image).target(posterImage).build());
+                        posterImage.setOnClickListener(new BannerClickListener(activity, banner));
+                    }
+                    final AdsManager assManager = activity.getViewModel().getAssManger();
+                    final Ads ads = assManager.ads;
+                    if (ads != null) {
+                        final Ad start = ads.getStart();
+                        // The start ad needs ads loaded, a start entry, the enabled flag and the
+                        // ad2 flag.
+                        if (start != null && start.getEnabled() && start.getAd2()) {
+                            if (start.getAdNumber() > 0) {
+                                // With the limit on, the counter lives in AdsManager and survives
+                                // across states. The ad shows on every tenth Success: counts 0 to
+                                // 8 only increment, and the call that finds 9 shows the ad and
+                                // resets to 0.
+                                final int counter = assManager.retryLimit;
+                                if (counter == 9) {
+                                    assManager.retryLimit = 0;
+                                    StartAppAd.showAd(activity);
+                                }
+                                else {
+                                    assManager.retryLimit = counter + 1;
+                                }
+                            }
+                            else {
+                                StartAppAd.showAd(activity);
+                            }
+                        }
+                    }
+                    final ViewGroup adPlayer = activity.getBinding().adPlayer;
+                    Intrinsics.checkNotNullExpressionValue(adPlayer, "binding.adPlayer");
+                    final Ads ads2 = assManager.ads;
+                    // Every missing ads object, start entry or flag yields null. activity.adBanner
+                    // therefore never keeps a banner from the previous item.
+                    Banner adBanner2;
+                    if (ads2 != null) {
+                        final Ad start2 = ads2.getStart();
+                        if (start2 != null) {
+                            Log.d("AdsDebug", new StringBuilder(" Ads : ").append(assManager.ads).toString());
+                            if (start2.getEnabled() && start2.getAd1()) {
+                                adBanner2 = new Banner(activity);
+                                // The container is cleared again right before adding, so it holds
+                                // only the new banner.
+                                adPlayer.removeAllViews();
+                                adPlayer.addView(adBanner2);
+                                adBanner2.loadAd();
+                            }
+                            else {
+                                adBanner2 = null;
+                            }
+                        }
+                        else {
+                            adBanner2 = null;
+                        }
+                    }
+                    else {
+                        adBanner2 = null;
+                    }
+                    activity.bannerAd = adBanner2;
+                    final View emptyError = activity.getBinding().emptyError;
+                    Intrinsics.checkNotNullExpressionValue(emptyError, "binding.emptyError");
+                    // The empty notice tracks the related list, but the adapter still receives the
+                    // list even when it is empty.
+                    emptyError.setVisibility(channelItem.getRelated().isEmpty() ? 0 : 8);
+                    final ListAdapter channelsAdapter = activity.channelsAdapter;
+                    if (channelsAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
+                        throw null;
+                    }
+                    channelsAdapter.submitList(channelItem.getRelated());
+                    final String message = channelItem.getMessage();
+                    final TextView titleText = activity.getBinding().textFav;
+                    titleText.setSelected(true);
+                    // A '*' splits the message. The title shows the first part, and the full parts
+                    // list goes to the click listener.
+                    if (message.contains("*")) {
+                        final List parts = Arrays.asList(message.split("\\*", -1));
+                        titleText.setText((CharSequence) parts.get(0));
+                        Character lastChar;
+                        if (message.length() == 0) {
+                            lastChar = null;
+                        }
+                        else {
+                            lastChar = message.charAt(message.length() - 1);
+                        }
+                        final String lastText;
+                        final boolean clickable;
+                        // The message contains '*', so it is non-empty and lastChar is a
+                        // one-character string. The title therefore always becomes clickable here.
+                        if (lastChar != null && (lastText = lastChar.toString()) != null && lastText.length() > 0) {
+                            clickable = true;
+                        }
+                        else {
+                            clickable = false;
+                        }
+                        if (clickable) {
+                            titleText.setClickable(true);
+                            titleText.setOnClickListener(new SplitLinkClickListener(activity, parts));
+                        }
+                    }
+                    else {
+                        titleText.setText(message);
+                    }
+                    List list;
+                    // ';' separates alternative links, one chip per part. Without ';' the list is
+                    // empty, no chips are made, and the whole link is used as-is.
+                    if (channelItem.getLink().contains(";")) {
+                        list = Arrays.asList(channelItem.getLink().split(";", -1));
+                    }
+                    else {
+                        list = List.of();
+                    }
+                    final ViewGroup chipGroup = activity.getBinding().serversContainer;
+                    chipGroup.removeAllViews();
+                    if (!list.isEmpty()) {
+                        for (int size = list.size(), i = 0; i < size; ++i) {
+                            final Chip chip = new Chip(activity, null);
+                            // Chip ids are the 0-based part indices and labels show i + 1.
+                            // Example: "a;b;c" gives ids 0,1,2 labelled with 1,2,3.
+                            chip.setText(activity.getString(2132017417, new Object[] { String.valueOf(i + 1) }));
+                            chip.setChipBackgroundColorResource(2131099695);
+                            // -1 is 0xFFFFFFFF, opaque white.
+                            chip.setTextColor(-1);
+                            chip.setCheckable(true);
+                            chip.setId(i);
+                            final PlayerActivityArgs playerArgs = activity.getViewModel().getCurrentSource();
+                            Intrinsics.checkNotNull(playerArgs);
+                            // playerArgs must already be set, or checkNotNull throws. Only the
+                            // chip whose index equals the selected server starts checked.
+                            chip.setChecked(i == activity.getViewModel().getSelectedServer());
+                            chip.setOnCheckedChangeListener(new ChannelCheckedListener(activity, list, i, channelItem));
+                            chipGroup.addView(chip);
+                        }
+                    }
+                    final ViewModelPlayer viewModel = activity.getViewModel();
+                    String link;
+                    if (!list.isEmpty()) {
+                        final PlayerActivityArgs playerArgs2 = activity.getViewModel().getCurrentSource();
+                        Intrinsics.checkNotNull(playerArgs2);
+                        // The selected server must be within the split parts. Example: 2 with
+                        // "a;b" makes list.get throw IndexOutOfBoundsException.
+                        link = (String) list.get(activity.getViewModel().getSelectedServer());
+                    }
+                    else {
+                        link = channelItem.getLink();
+                    }
+                    viewModel.updateLink(link, null);
+                    activity.playChannel(channelItem);
+                }
+                else if (state instanceof Resource.Error) {
+                    // Unlike the HomeFragment branch, Error is handled only when the state is not
+                    // Success.
+                    final String message = ((Resource.Error) state).message;
+                    final ErrorLayoutBinding errorLayout = activity.getBinding().errorLayout;
+                    errorLayout.getRoot().setVisibility(0);
+                    errorLayout.errorDes.setText(message);
+                }
+                return;
+            }
+        }
+    }
 
     public MenuActionHandler(final Object subject, final int kind) {
         this.kind = kind;

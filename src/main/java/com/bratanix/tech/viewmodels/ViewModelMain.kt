@@ -37,25 +37,33 @@ class ViewModelMain(
     fun getCats() {
         // Resets to Loading on every call, so a repeated call shows progress again instead of the
         // previous result.
-        mutableCats.value = Resource.Loading
+        mutableCats.setValue(
+            Resource.Loading
+        )
         // Fetches the list and writes it to the cache
         val scope = scopeNetLife {
             val cats = Get<List<Cat>>("cats.txt") { setCacheMode(CacheMode.WRITE) }.await()
-            mutableCats.value = Resource.Success(
+            mutableCats.setValue(
+                Resource.Success(
                     cats
+                )
             )
         }
         // Reads the list from the cache
         scope.preview {
             val cats = Get<List<Cat>>("cats.txt") { setCacheMode(CacheMode.READ) }.await()
-            mutableCats.value = Resource.Success(
+            mutableCats.setValue(
+                Resource.Success(
                     cats
+                )
             )
         }
         scope.catch {
             it.printStackTrace()
-            mutableCats.value = Resource.Error(
+            mutableCats.setValue(
+                Resource.Error(
                     it.errorMessage()
+                )
             )
         }
     }
