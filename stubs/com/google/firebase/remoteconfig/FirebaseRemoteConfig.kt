@@ -21,6 +21,7 @@ class FirebaseRemoteConfig internal constructor() {
     private var fetched: Map<String, String>? = null
     private var activated: Map<String, String> = emptyMap()
     private var lastFetchMillis = 0L
+    private var fetchedFrom: String? = null
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         this.settings = settings
@@ -32,9 +33,12 @@ class FirebaseRemoteConfig internal constructor() {
         val task = Task<Boolean>()
         Thread {
             try {
+                val source = System.getProperty("remoteconfig.url", DEFAULT_URL)
                 val age = System.currentTimeMillis() - lastFetchMillis
-                if (fetched == null || age >= settings.minimumFetchIntervalInSeconds * 1000) {
-                    fetched = fetch()
+                // Values of another source are not reused, whatever their age.
+                if (fetched == null || source != fetchedFrom || age >= settings.minimumFetchIntervalInSeconds * 1000) {
+                    fetched = fetch(source)
+                    fetchedFrom = source
                     lastFetchMillis = System.currentTimeMillis()
                 }
                 val values = fetched!!
@@ -50,8 +54,8 @@ class FirebaseRemoteConfig internal constructor() {
 
     fun getString(key: String): String = activated[key] ?: ""
 
-    private fun fetch(): Map<String, String> {
-        val connection = URL(System.getProperty("remoteconfig.url", DEFAULT_URL)).openConnection() as HttpURLConnection
+    private fun fetch(source: String): Map<String, String> {
+        val connection = URL(source).openConnection() as HttpURLConnection
         try {
             val json = JSONObject(connection.inputStream.bufferedReader().readText())
             return json.keys().asSequence().associateWith { json.getString(it) }

@@ -21,6 +21,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import app.di.PlayerActivityArgs
+import app.di.SearchQueryListener
 import app.di.SlugDialogClickListener
 import app.handlers.MenuActionHandler
 import base.BaseActivity
@@ -75,12 +76,15 @@ import com.supermods.aditya.StubLoaded
                     navController.navigate(
                         getString(R.string.search_uri).toUri(), NavOptions.Builder().setPopUpTo(
                             navController.currentDestination?.id?:0, inclusive = false, saveState = false).build(),)
+                    // The search screen is shown at once, so the query reaches its view model.
+                    navHostFragment.childFragmentManager.executePendingTransactions()
+                    SearchQueryListener(this@MainActivity).onQueryTextChange(query)
                 }
                 return true
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                return true
+                return SearchQueryListener(this@MainActivity).onQueryTextChange(newText)
             }
 
         })

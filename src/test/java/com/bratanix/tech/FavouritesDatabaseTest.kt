@@ -1,7 +1,5 @@
 package com.bratanix.tech
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.bratanix.tech.di.MyDatabase
 import com.bratanix.tech.models.Channel
 import kotlinx.coroutines.runBlocking
@@ -12,21 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-/** Waits, running the main looper, until the LiveData holds a value that [done] accepts. */
-fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T {
-    var last: T? = null
-    val observer = androidx.lifecycle.Observer<T> { last = it }
-    observeForever(observer)
-    val end = System.currentTimeMillis() + 10_000
-    while (last.let { it == null || !done(it) } && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-    removeObserver(observer)
-    return last ?: throw AssertionError("no value")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class FavouritesDatabaseTest {

@@ -1,0 +1,123 @@
+package com.bratanix.tech
+
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.view.View
+import androidx.core.view.isVisible
+import app.di.PlayerActivityArgs
+import com.google.android.material.chip.Chip
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    @get:Rule
+    val content = ContentServerRule()
+
+    private fun play(slug: String): PlayerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
+            .putExtras(PlayerActivityArgs(slug, -1, false).toBundle())
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+    }
+
+    private fun PlayerActivity.chips(): List<Chip> =
+        (0 until binding.serversContainer.childCount).map { binding.serversContainer.getChildAt(it) as Chip }
+
+    @Test
+    fun aSlugLoadsItsChannelAndEachServerChipPlaysItsLink() {
+        val player = play("sports-one")
+        assertTrue(waitFor { player.chips().size == 2 })
+        val host = content.server.url()
+        assertEquals("${host}streams/sports-one.m3u8|Referer=$host", player.viewModel.pendingLink)
+        assertTrue(player.chips()[0].isChecked)
+        assertNotNull(player.player)
+        assertEquals("Two servers: switch if one stalls", player.binding.textFav.text.toString())
+        assertEquals(1, player.channelsAdapter.itemCount)
+
+        player.chips()[1].isChecked = true
+        assertTrue(waitFor { player.viewModel.pendingLink == "${host}streams/sports-one-backup.m3u8" })
+        assertEquals(1, player.viewModel.selectedServer)
+    }
+
+    @Test
+    fun aTokenChannelPlaysItsLinkWithTheToken() {
+        val player = play("cricket-live")
+        val token = MessageDigest.getInstance("SHA-256").digest("cricket-live".toByteArray()).joinToString("") { "%02x".format(it) }
+        val expected = "${content.server.url()}streams/cricket-live.m3u8?token=$token"
+        assertTrue(waitFor { player.viewModel.pendingLink == expected })
+        assertTrue(waitFor { player.player != null })
+    }
+
+    @Test
+    fun aDirectUrlPlaysAtOnceWithoutTheChannelList() {
+        val url = content.server.url() + "streams/news-24.m3u8"
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setData(Uri.parse(url))
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        assertEquals(url, player.viewModel.pendingLink)
+        assertNotNull(player.player)
+        assertNull(player.viewModel.channelResult.value)
+    }
+
+    @Test
+    fun aMissingSlugShowsTheErrorAndRetryReloads() {
+        val player = play("no-such-channel")
+        val error = player.binding.errorLayout.root
+        assertTrue(waitFor { error.isVisible })
+        player.binding.errorLayout.retryBtn.performClick()
+        assertFalse(error.isVisible)
+        assertTrue(waitFor { error.isVisible })
+    }
+
+    @Test
+    fun lockHidesTheControlsAndResizeCyclesTheModes() {
+        val player = play("news-24")
+        val controls = player.controlsBinding
+        controls.btnLockUnlock.performClick()
+        assertTrue(controls.btnLockUnlock.isSelected)
+        assertEquals(View.GONE, controls.bottomController.visibility)
+        controls.btnLockUnlock.performClick()
+        assertEquals(View.VISIBLE, controls.bottomController.visibility)
+
+        val modes = (1..3).map {
+            controls.adjustBtn.performClick()
+            player.binding.playerView.resizeMode
+        }
+        assertEquals(listOf(3, 4, 0), modes)
+
+        controls.exoFullscreen.performClick()
+        assertTrue(player.isFullScreen)
+        assertTrue(player.binding.fullContainer.isVisible)
+    }
+
+    @Test
+    fun muteAndTheVolumeDragStayWithinTheStreamRange() {
+        val player = play("news-24")
+        val audio = player.audioManager
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        PlayerActivity.adjustVolume(player, 5f)
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertTrue(player.controlsBinding.btnMute.isSelected)
+        player.controlsBinding.btnMute.performClick()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        player.volumeBase = max
+        PlayerActivity.adjustVolume(player, -5f)
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertFalse(player.controlsBinding.btnMute.isSelected)
+
+        PlayerActivity.adjustBrightness(player, 5f)
+        assertEquals(1f, player.window.attributes.screenBrightness)
+        PlayerActivity.adjustBrightness(player, -5f)
+        assertEquals(0.01f, player.window.attributes.screenBrightness)
+    }
+}
