@@ -43,6 +43,15 @@ class AdsTest {
     }
 
     @Test
+    fun homeShowsTheMrecWhenTheStartBannerIsOn() {
+        manager(Ad("unity"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val adLayout = main.findViewById<android.widget.LinearLayout>(R.id.ad_layout)!!
+        assertTrue(adLayout.getChildAt(0) is com.startapp.sdk.ads.banner.Mrec)
+        assertEquals(android.view.View.VISIBLE, adLayout.getChildAt(0).visibility)
+    }
+
+    @Test
     fun withoutAdNumberEveryCallLoads() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val manager = manager(Ad("unity", enabled = true, ad2 = true, adNumber = 0))

@@ -115,6 +115,16 @@ class MainShellTest {
     }
 
     @Test
+    fun theFavouritesItemClosesTheSearchAndOpensFavourites() {
+        val main = launch()
+        val menu = shadowOf(main).optionsMenu
+        menu.findItem(R.id.search_item).expandActionView()
+        shadowOf(main).clickMenuItem(R.id.fav_item)
+        assertFalse(menu.findItem(R.id.search_item).isActionViewExpanded)
+        assertEquals(R.id.favouriteFragment, main.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun twoQuickBackPressesExitAndOneDoesNot() {
         val main = launch()
         main.onBackPressedDispatcher.onBackPressed()
