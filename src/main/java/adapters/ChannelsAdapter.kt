@@ -1,6 +1,7 @@
 package adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -9,10 +10,10 @@ import coil.load
 import com.bratanix.tech.databinding.ChannelItemBinding
 import com.bratanix.tech.models.Channel
 
-/** A channel grid: title and image; a tap calls [onItemClicked], a long press [pinClicked]. */
+/** A channel grid: title and image; a tap calls [onItemClicked], a long press [pinClicked] when given. */
 class ChannelsAdapter(
     private val onItemClicked: (Channel) -> Unit,
-    private val pinClicked: (Channel) -> Unit
+    private val pinClicked: ((Channel) -> Unit)?
 ) : ListAdapter<Channel, ChannelsAdapter.Holder>(Diff) {
 
     class Holder(val binding: ChannelItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -25,10 +26,12 @@ class ChannelsAdapter(
         holder.binding.channelName.text = channel.title
         holder.binding.channelImage.load(channel.image)
         holder.binding.root.setOnClickListener { onItemClicked(channel) }
-        holder.binding.root.setOnLongClickListener {
-            pinClicked(channel)
-            true
-        }
+        holder.binding.root.setOnLongClickListener(pinClicked?.let { pin ->
+            View.OnLongClickListener {
+                pin(channel)
+                true
+            }
+        })
     }
 
     object Diff : DiffUtil.ItemCallback<Channel>() {

@@ -164,7 +164,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 releasePlayer()
                 viewModel.updateSlug(channel.slug, -1)
             }
-        }, {})
+        }, null)
 
         // dataSourceFactory is lateinit and is read by startPlayer, so it has to be set before any
         // playback. With no headers, the user agent is the app name.
