@@ -5,7 +5,15 @@ import android.media.AudioManager
 import android.net.Uri
 import android.view.View
 import androidx.core.view.isVisible
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import app.di.PlayerActivityArgs
+import app.di.VideoWebViewClient
+import com.drake.net.NetConfig
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +65,44 @@ class PlayerTest {
         val expected = "${content.server.url()}streams/cricket-live.m3u8?token=$token"
         assertTrue(waitFor { player.viewModel.pendingLink == expected })
         assertTrue(waitFor { player.player != null })
+    }
+
+    @Test
+    fun typeFivePlaysTheFirstStreamOfItsPageAndTypeFourTheSniffedOne() {
+        val api = MockWebServer()
+        api.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/channels/page.txt" -> MockResponse().setBody(
+                    "{\"link\":\"${api.url("/watch")}\",\"api\":\"\",\"type\":5," +
+                        "\"banner\":{\"enable\":false,\"image\":\"\",\"link\":\"\"},\"message\":\"\",\"related\":[]}"
+                )
+                "/watch" -> MockResponse().setBody("<video src='${api.url("/live/index.m3u8")}?k=1'></video>")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        api.start()
+        try {
+            NetConfig.host = api.url("/").toString()
+            val player = play("page")
+            assertTrue(waitFor { player.viewModel.pendingLink == "${api.url("/live/index.m3u8")}?k=1" })
+            assertTrue(waitFor { player.player != null })
+
+            val web = WebView(player)
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse("http://127.0.0.1:1/s/video.m3u8")
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = mapOf("Referer" to "http://127.0.0.1:1/page")
+            }
+            VideoWebViewClient(web, player).shouldInterceptRequest(web, request)
+            assertTrue(waitFor {
+                player.viewModel.pendingLink == "http://127.0.0.1:1/s/video.m3u8|Referer=http%3A%2F%2F127.0.0.1%3A1%2Fpage"
+            })
+        } finally {
+            api.shutdown()
+        }
     }
 
     @Test
