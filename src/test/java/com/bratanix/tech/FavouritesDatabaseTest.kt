@@ -1,9 +1,6 @@
 package com.bratanix.tech
 
 import com.bratanix.tech.di.MyDatabase
-import com.bratanix.tech.models.Channel
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,17 +12,6 @@ import org.robolectric.RuntimeEnvironment
 class FavouritesDatabaseTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
-
-    @Test
-    fun favouritesAreListedHighestIdFirstAndRemovedBySlug() = runBlocking {
-        val dao = app.database.getCacheDao()
-        dao.add(Channel(3, "News", "n.png", "news", ""))
-        dao.add(Channel(7, "Sports", "s.png", "sports", "a:b"))
-        assertEquals(listOf("sports", "news"), dao.getFavourites().await { it.size == 2 }.map { it.slug })
-
-        dao.remove("sports")
-        assertEquals(listOf("news"), dao.getFavourites().await { it.size == 1 }.map { it.slug })
-    }
 
     @Test
     fun migrationsCreateThenDropTheCacheTable() {

@@ -17,11 +17,6 @@ class Task<T> {
     var exception: Exception? = null
         private set
 
-    val isComplete: Boolean
-        @Synchronized get() = complete
-    val isSuccessful: Boolean
-        @Synchronized get() = complete && exception == null
-
     @Synchronized
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
         if (complete) post(listener) else listeners += listener
