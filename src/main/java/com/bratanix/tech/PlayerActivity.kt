@@ -302,7 +302,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 viewModel.currentSource = PlayerActivityArgs.fromBundle(bundle)
 
                 if (old.query != viewModel.currentSource!!.query) {
-                    viewModel.updateSlug(viewModel.currentSource!!.query, null)
+                    viewModel.updateSlug(viewModel.currentSource!!.query, viewModel.currentSource!!.format)
                     reload = true
                 }
             }

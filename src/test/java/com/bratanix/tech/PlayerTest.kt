@@ -1,12 +1,15 @@
 package com.bratanix.tech
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.net.Uri
 import android.view.View
 import androidx.core.view.isVisible
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import app.di.PlayerActivityArgs
 import app.di.VideoWebViewClient
 import com.drake.net.NetConfig
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +41,27 @@ class PlayerTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
             .putExtras(PlayerActivityArgs(slug, -1, false).toBundle())
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+    }
+
+    private val threeLinks get() = listOf("sports-one", "news-24", "final-match").map { "${content.server.url()}streams/$it.m3u8" }
+
+    /** Runs [test] with Net pointed at a server whose every channel has three ';' servers and, as related, itself with three formats. */
+    private fun withThreeServers(test: () -> Unit) {
+        val api = MockWebServer()
+        api.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                "{\"link\":\"${threeLinks.joinToString(";")}\",\"api\":\"\",\"type\":0," +
+                    "\"banner\":{\"enable\":false,\"image\":\"\",\"link\":\"\"},\"message\":\"\"," +
+                    "\"related\":[{\"id\":1,\"title\":\"Three\",\"image\":\"\",\"slug\":\"three\",\"formats\":\"A:B:C\"}]}"
+            )
+        }
+        api.start()
+        try {
+            NetConfig.host = api.url("/").toString()
+            test()
+        } finally {
+            api.shutdown()
+        }
     }
 
     private fun PlayerActivity.chips(): List<Chip> =
@@ -165,5 +190,61 @@ class PlayerTest {
         assertEquals(1f, player.window.attributes.screenBrightness)
         PlayerActivity.adjustBrightness(player, -5f)
         assertEquals(0.01f, player.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun leavingFullScreenKeepsTheServersAndTheRelatedList() = withThreeServers {
+        val player = play("three")
+        assertTrue(waitFor { player.chips().size == 3 })
+        val binding = player.binding
+        player.controlsBinding.exoFullscreen.performClick()
+        assertTrue(binding.fullContainer.isVisible)
+        assertEquals(binding.fullContainer, binding.playerView.parent)
+
+        player.onBackPressedDispatcher.onBackPressed()
+        assertFalse(player.isFullScreen)
+        assertFalse(binding.fullContainer.isVisible)
+        assertEquals(binding.playerContainer, binding.playerView.parent)
+        assertEquals(3, player.chips().size)
+        assertTrue(player.chips().all { it.isAttachedToWindow && it.isShown })
+        assertTrue(binding.relatedChannels.isAttachedToWindow && binding.relatedChannels.isShown)
+        assertEquals(1, player.channelsAdapter.itemCount)
+    }
+
+    @Test
+    fun aNewRequestReachesTheRunningPlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getActivityInfo(ComponentName(app, PlayerActivity::class.java), 0)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode)
+
+        val intent = Intent(app, PlayerActivity::class.java).putExtras(PlayerActivityArgs("sports-one", -1, false).toBundle())
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = controller.get()
+        assertTrue(waitFor { player.chips().size == 2 })
+        controller.newIntent(Intent(app, PlayerActivity::class.java).putExtras(PlayerActivityArgs("news-24", -1, false).toBundle()))
+        assertEquals("news-24", player.viewModel.currentSource!!.query)
+        assertTrue(waitFor { player.binding.textFav.text.startsWith("Breaking news all day") })
+        assertEquals("${content.server.url()}streams/news-24.m3u8", player.viewModel.pendingLink)
+        assertTrue(player.chips().isEmpty())
+    }
+
+    @Test
+    fun theChosenFormatIsTheServerThatPlays() = withThreeServers {
+        val player = play("three")
+        assertTrue(waitFor { player.chips().size == 3 })
+        assertTrue(player.chips()[0].isChecked)
+        assertEquals(threeLinks[0], player.viewModel.pendingLink)
+
+        val related = player.binding.relatedChannels
+        related.measure(0, 0)
+        related.layout(0, 0, 1080, 1920)
+        related.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(3, chooser.listView.adapter.count)
+        chooser.listView.performItemClick(null, 2, 2L)
+        assertTrue(waitFor { player.viewModel.pendingLink == threeLinks[2] })
+        assertTrue(player.chips()[2].isChecked)
+        assertFalse(player.chips()[0].isChecked)
+        assertTrue(waitFor { player.player != null })
     }
 }

@@ -93,6 +93,9 @@ class ViewModelPlayer(
     }
 
     fun fetchChannel() {
+        // The chosen format (0 or more) is the server the loaded channel starts on; -1 keeps the
+        // first.
+        selectedServer = currentSource!!.format.coerceAtLeast(0)
         channelResult.value = Resource.Loading
         scopeNetLife {
             // For slug "news" this requests "channels/news.txt".
@@ -142,8 +145,6 @@ class ViewModelPlayer(
     fun updateSlug(newSlug: String, format: Int?) {
         // Unlike updateLink, a null format resets to -1 rather than keeping the old one.
         currentSource = currentSource!!.copy(query = newSlug, format = format ?: -1)
-        // A new channel starts on its first server.
-        selectedServer = 0
         fetchChannel()
     }
 
