@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import app.stubs.NoOpFlags;
 
 
 
@@ -36,6 +35,7 @@ import com.bratanix.tech.models.ChannelItem;
 import com.bratanix.tech.viewmodels.ViewModelPlayer;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.sdk.adsbase.StartAppAd;
 
 
 
@@ -177,12 +177,12 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 // call that finds it at 3 resets it to 0.
                                 if (adManager.retryLimit == start.getAdNumber()) {
                                     adManager.retryLimit = 0;
-                                    NoOpFlags.isEnabled();
+                                    StartAppAd.showAd(activity);
                                 } else {
                                     adManager.retryLimit++;
                                 }
                             } else {
-                                NoOpFlags.isEnabled();
+                                StartAppAd.showAd(activity);
                             }
                         }
                     }
@@ -195,7 +195,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         playerBanner = new Banner(activity);
                         adPlayer.removeAllViews();
                         adPlayer.addView(playerBanner);
-                        NoOpFlags.doNothing();
+                        playerBanner.loadAd();
                     } else {
                         playerBanner = null;
                     }

@@ -85,7 +85,6 @@ import app.di.hideVolumeIndicator
 import app.di.playExtractedLink
 import app.di.tokenFetchCoroutine
 import app.dispatch.CallbackDispatcher
-import app.stubs.NoOpFlags
 import base.BaseActivity
 
 class PlayerActivity : BaseActivity(R.layout.activity_player) {
@@ -261,7 +260,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     override fun onResume() {
         super.onResume()
         if (bannerAd != null) {
-            NoOpFlags.doNothing()
+            bannerAd?.showBanner()
         }
         if (isFullScreen) {
             window?.let { setFullscreen(it, true, binding.playerView) }
@@ -497,7 +496,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
     fun closeFullScreen(animated: Boolean) {
         if (bannerAd != null) {
-            NoOpFlags.doNothing()
+            bannerAd?.showBanner()
         }
         isFullScreen = false
         if (!animated) {

@@ -1,23 +1,52 @@
 package com.bratanix.tech
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.encodeBase64
+import app.di.PlayerActivityArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.startapp.sdk.adsbase.StartAppAd
 import com.bratanix.tech.models.Ad
 import com.bratanix.tech.models.Ads
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Counts StartApp's interstitial calls, so a test sees the app reach them. */
+@Implements(StartAppAd::class)
+class CountedStartAd {
+    companion object {
+        var shown = 0
+
+        @JvmStatic
+        @Implementation
+        fun showAd(context: Context): Boolean {
+            shown++
+            return true
+        }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    @get:Rule
+    val content = ContentServerRule()
+
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rtstv", Context.MODE_PRIVATE)
 
     private fun manager(unity: Ad): AdsManager {
@@ -68,5 +97,45 @@ class AdsTest {
         assertNull(manager.showBanner(activity, android.widget.LinearLayout(activity)))
         manager.loadRewardedAd(activity)
         assertEquals(0, prefs.getInt("tries", 0))
+    }
+
+    @Test
+    @Config(shadows = [CountedStartAd::class])
+    fun bannersShowAgainOnReturnAndEachChannelLoadShowsTheStartAd() {
+        val ads = Ads(Ad("start", enabled = true, ad1 = true, ad2 = true, adNumber = 0), Ad("unity"))
+        prefs.edit().putString("ass", encodeBase64(Gson().toJson(ads))).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mrec = main.findViewById<LinearLayout>(R.id.ad_layout)!!.getChildAt(0)
+        val cats = main.findViewById<RecyclerView>(R.id.recycler)!!
+        assertTrue(waitFor { (cats.adapter?.itemCount ?: 0) == 2 })
+        cats.measure(0, 0)
+        cats.layout(0, 0, 1080, 1920)
+        cats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleFor(50)
+        assertEquals(View.GONE, mrec.visibility)
+        main.onSupportNavigateUp()
+        idleFor(50)
+        assertEquals(R.id.navigation_home, main.navController.currentDestination!!.id)
+        assertTrue(mrec.isShown)
+
+        CountedStartAd.shown = 0
+        val intent = Intent(main, PlayerActivity::class.java).putExtras(PlayerActivityArgs("news-24", -1, false).toBundle())
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = controller.get()
+        assertTrue(waitFor { player.bannerAd != null })
+        val banner = player.bannerAd!!
+        assertEquals(1, CountedStartAd.shown)
+        assertTrue(banner.isShown)
+        controller.pause()
+        assertFalse(banner.isShown)
+        controller.resume()
+        assertTrue(banner.isShown)
+        player.enterFullScreen(false)
+        assertFalse(banner.isShown)
+        player.closeFullScreen(false)
+        assertTrue(banner.isShown)
+
+        player.viewModel.fetchChannel()
+        assertTrue(waitFor { CountedStartAd.shown == 2 })
     }
 }

@@ -15,7 +15,6 @@ import com.bratanix.tech.viewmodels.ViewModelMain
 import com.startapp.sdk.ads.banner.Mrec
 import app.dispatch.CallbackDispatcher
 import navigation.CatDirections
-import app.stubs.NoOpFlags
 
 class HomeFragment : Fragment(R.layout.fragment_recycler) {
 
@@ -54,7 +53,7 @@ class HomeFragment : Fragment(R.layout.fragment_recycler) {
     override fun onResume() {
         super.onResume()
         adView?.apply {
-            NoOpFlags.doNothing()
+            showBanner()
         }
     }
 

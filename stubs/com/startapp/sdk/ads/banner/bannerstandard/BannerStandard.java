@@ -1,5 +1,5 @@
 // Stand-in for StartApp's standard banner (an ad service, not rebuilt): a plain placeholder view
-// that shows the word "Ad" once loaded and hides on hideBanner().
+// that shows the word "Ad" once loaded, hides on hideBanner() and shows again on showBanner().
 package com.startapp.sdk.ads.banner.bannerstandard;
 
 import android.content.Context;
@@ -25,5 +25,9 @@ public class BannerStandard extends TextView {
 
     public void hideBanner() {
         setVisibility(View.GONE);
+    }
+
+    public void showBanner() {
+        setVisibility(View.VISIBLE);
     }
 }
