@@ -2,7 +2,8 @@
 // Serves the files of a data folder (stubs/data: apiv4/app.txt, cats.txt, categories/<cat>.txt,
 // channels/<slug>.txt, streams/...), with "{host}" in them replaced by this server's own address;
 // answers apiv4/search.php?query= with the channels whose titles contain the query, apiv4/token.php
-// with a token computed from its slug, and remote-config with an api_url of its own address.
+// with a token computed from its slug (padded as the channel's type asks), and remote-config with an
+// api_url of its own address.
 // Start: java stubs/contentserver/ContentServer.java [port] [data folder]
 package contentserver;
 
@@ -30,6 +31,7 @@ public final class ContentServer {
     private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
     private static final Pattern TITLE = Pattern.compile("\"title\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern SLUG = Pattern.compile("\"slug\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*(\\d+)");
 
     private final HttpServer server;
     private final Path data;
@@ -64,7 +66,8 @@ public final class ContentServer {
             } else if (path.equals("/apiv4/search.php")) {
                 send(exchange, 200, search(query.getOrDefault("query", ""), host), "application/json");
             } else if (path.equals("/apiv4/token.php")) {
-                send(exchange, 200, "{\"token\":\"?token=" + sha256(query.getOrDefault("slug", "")) + "\"}", "application/json");
+                String slug = query.getOrDefault("slug", "");
+                send(exchange, 200, "{\"token\":\"" + padded("?token=" + sha256(slug), channelType(slug)) + "\"}", "application/json");
             } else {
                 Path file = data.resolve(path.substring(1)).normalize();
                 if (!file.startsWith(data) || !Files.isRegularFile(file)) {
@@ -99,6 +102,25 @@ public final class ContentServer {
             }
         }
         return "[" + String.join(",", found.values()) + "]";
+    }
+
+    /** The type in the channel's file under apiv4/channels, or 0 when there is none. */
+    private int channelType(String slug) throws IOException {
+        Path file = data.resolve("apiv4/channels").resolve(slug + ".txt").normalize();
+        if (!file.startsWith(data) || !Files.isRegularFile(file)) return 0;
+        Matcher type = TYPE.matcher(Files.readString(file));
+        return type.find() ? Integer.parseInt(type.group(1)) : 0;
+    }
+
+    /**
+     * The token as a channel of this type reads it: the app reverses the value, drops the character
+     * at each of these places and reverses the rest back, so a filler goes in at each place.
+     */
+    private static String padded(String token, int type) {
+        int[] places = type == 1 ? new int[] {10, 22, 34, 46, 58} : type == 2 || type == 3 ? new int[] {33, 42, 51, 58} : new int[0];
+        StringBuilder reversed = new StringBuilder(token).reverse();
+        for (int place : places) reversed.insert(place, '-');
+        return reversed.reverse().toString();
     }
 
     private static Map<String, String> query(String raw) {

@@ -17,7 +17,7 @@ suspend fun tokenFetchCoroutine(activity: PlayerActivity, item: ChannelItem) {
     Log.d("sheda", "tokenSuccess")
     // Every path ends in startPlayback; a null hash plays the current link unchanged.
     if (hash != null) {
-        if (item.type > 1) {
+        if (item.type >= 1) {
             val reversedHash = hash.reversed()
             val modifiedValues = StringBuilder()
             try {
@@ -46,7 +46,7 @@ suspend fun tokenFetchCoroutine(activity: PlayerActivity, item: ChannelItem) {
                 PlayerActivity.startPlayer(activity)
             }
         } else {
-            // Types of 1 or below append the hash as is.
+            // Types below 1 append the hash as is.
             val link = viewModel.pendingLink + hash
             viewModel.updateLink(link, null)
             PlayerActivity.startPlayer(activity)

@@ -20,9 +20,10 @@ suspend fun ProducerScope<Resource<List<Cat>>>.getCats(repository: Repository) {
     try {
         val url = Utils.getBaseUrl() + "cats.php"
         val data = repository.client.fetchCats(url)
-        // The cache is overwritten before decoding, and the next call serves this body first.
+        val cats: List<Cat> = repository.gson.fromJson(Utils.decode(repository.context, data), CatListTokenB().type)
+        // The cache is overwritten only once the body decodes, and the next call serves this body first.
         repository.cacheDao.insert(Cache("cats", data))
-        send(Resource.Success(repository.gson.fromJson(Utils.decode(repository.context, data), CatListTokenB().type)))
+        send(Resource.Success(cats))
     } catch (e: Exception) {
         // Rethrow cancellation so the producer can stop instead of treating it as a failed fetch.
         if (e is CancellationException) throw e

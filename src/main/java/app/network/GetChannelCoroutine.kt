@@ -19,9 +19,10 @@ suspend fun ProducerScope<Resource<List<Channel>>>.getChannel(repository: Reposi
         val url = Utils.getBaseUrl() + "channels.php"
         // The server gets the category exactly as given; only the cache key is normalised.
         val networkData = repository.client.fetchChannelsByCat(url, data)
-        // This must build the same key as the lookup above, or later calls will miss this copy.
-        repository.cacheDao.insert(Cache(data.lowercase().replace(" ", "-"), networkData))
         val channels = repository.gson.fromJson<List<Channel>>(Utils.decode(repository.context, networkData), ChannelListTokenB().type)
+        // Cached only once the body decodes. This must build the same key as the lookup above, or
+        // later calls will miss this copy.
+        repository.cacheDao.insert(Cache(data.lowercase().replace(" ", "-"), networkData))
         send(Resource.Success(repository.filterFavorites(channels)))
     } catch (e: Exception) {
         if (e is CancellationException) throw e

@@ -117,6 +117,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     var isFullScreen = false
     var launchingExternal = false
     var mediaSession: MediaSessionCompat? = null
+    var settingsObserver: SettingsContentObserver? = null
 
     /**
      * Picture-in-picture needs API 26 or higher and the device feature. The PiP button is hidden
@@ -174,7 +175,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         playerBinding.lyVolume.setOnTouchListener(PlayerGestureListener(GestureDetector(this, VolumeGestureListener()), this))
         playerBinding.lyBrightness.setOnTouchListener(PlayerGestureTouchListener(GestureDetector(this, BrightnessGestureListener()), this))
 
-        val observer = SettingsContentObserver(this, Handler(Looper.getMainLooper()))
+        val observer = SettingsContentObserver(this, Handler(Looper.getMainLooper())).also { settingsObserver = it }
         applicationContext.contentResolver.registerContentObserver(
             Settings.System.CONTENT_URI, true, observer
         )
@@ -279,6 +280,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     public override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
+        settingsObserver?.let { applicationContext.contentResolver.unregisterContentObserver(it) }
         // Restores the brightness captured in onCreate, which may be the value meaning "follow the
         // system".
         window?.let { window ->

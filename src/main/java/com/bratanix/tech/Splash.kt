@@ -171,7 +171,7 @@ class Splash : BaseActivity(R.layout.activity_splash) {
         onBackPressedDispatcher.addCallback {
             val frag = supportFragmentManager.fragments.getOrNull(0)
 
-            frag?.let { supportFragmentManager.beginTransaction().apply { remove(it) } }
+            frag?.let { supportFragmentManager.beginTransaction().apply { remove(it) }.commit() }
                 ?: finish()
         }
     }

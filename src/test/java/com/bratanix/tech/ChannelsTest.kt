@@ -6,9 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.bratanix.tech.fragments.ChannelsFragment
 import com.drake.net.NetConfig
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +75,17 @@ class ChannelsTest {
         main.binding.bottomNav.selectedItemId = R.id.navigation_live_events
         idleFor(50)
         assertEquals(listOf("Final Match"), main.titles(1))
+    }
+
+    @Test
+    fun anEmptyResultStopsTheRefreshSpinner() {
+        val main = launch()
+        main.openNews()
+        val fragment = main.navHostFragment.childFragmentManager.primaryNavigationFragment as ChannelsFragment
+        fragment.viewModel.channelsResult.value = data.Resource.Loading
+        assertTrue(fragment.binding.swiperefresh.isRefreshing)
+        fragment.viewModel.channelsResult.value = data.Resource.Empty
+        assertFalse(fragment.binding.swiperefresh.isRefreshing)
     }
 
     @Test

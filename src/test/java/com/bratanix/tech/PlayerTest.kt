@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import androidx.core.view.isVisible
 import android.webkit.WebResourceRequest
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.MessageDigest
 
@@ -90,6 +92,15 @@ class PlayerTest {
         val expected = "${content.server.url()}streams/cricket-live.m3u8?token=$token"
         assertTrue(waitFor { player.viewModel.pendingLink == expected })
         assertTrue(waitFor { player.player != null })
+    }
+
+    @Test
+    fun closingThePlayerUnregistersItsSettingsObserver() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
+            .putExtras(PlayerActivityArgs("news-24", -1, false).toBundle())
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        repeat(2) { Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().pause().stop().destroy() }
+        assertTrue(resolver.getContentObservers(Settings.System.CONTENT_URI).isEmpty())
     }
 
     @Test

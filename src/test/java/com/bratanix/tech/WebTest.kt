@@ -27,5 +27,14 @@ class WebTest {
         assertEquals(View.VISIBLE, progress.visibility)
         client.onPageFinished(web, "https://radio.net.bd/")
         assertEquals(View.GONE, progress.visibility)
+
+        // A page opened over the radio tab destroys the radio's view, and its WebView with it.
+        main.binding.navView.menu.performIdentifierAction(R.id.nav_live_score, 0)
+        idleFor(50)
+        assertTrue(shadowOf(web).wasDestroyCalled())
+        // Back on the radio tab, its new view loads the page again.
+        main.onBackPressedDispatcher.onBackPressed()
+        idleFor(50)
+        assertEquals("https://radio.net.bd/", shadowOf(main.findViewById<WebView>(R.id.web)!!).lastLoadedUrl)
     }
 }

@@ -97,6 +97,7 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
                         // Empty clears the list and shows textTitle instead of the error layout.
                         channelsAdapter.submitList(emptyList())
                         binding.run {
+                            swiperefresh.isRefreshing = false
                             emptyError.isVisible = true
                             pbRecycler.isGone = true
                         }

@@ -14,9 +14,9 @@ class RadioFragment:Fragment(R.layout.fragment_web){
     private val binding by viewBinding(FragmentWebBinding::class.java)
     private val viewModel by activityViewModels<ViewModelMain>()
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The WebView is released when the fragment is destroyed, not when its view is.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The WebView is released with each view, so no earlier one keeps running.
         binding.web.destroy()
     }
 
