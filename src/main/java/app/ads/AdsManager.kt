@@ -21,23 +21,23 @@ class AdsManager(
     var ads: Ads? = null
 
     @JvmField
-    var retryLimit = 8
+    var adCounter = 8
 
     init {
         // The stored ad settings are Base64-encoded JSON.
-        val as_base64 = preferences.getString("ass", null)
-        as_base64?.let {
+        val storedAds = preferences.getString("ass", null)
+        storedAds?.let {
             // Without a stored value, ads stays null, no SDK is initialized, and every later ad
             // call does nothing.
-            val ass = gson.fromJson(decodeBase64(it), Ads::class.java)
-            if (ass.start.enabled) {
-                StartAppSDK.init(context, ass.start.id, false)
+            val ads = gson.fromJson(decodeBase64(it), Ads::class.java)
+            if (ads.start.enabled) {
+                StartAppSDK.init(context, ads.start.id, false)
             }
 
-            if (ass.unity.enabled) {
-                UnityAds.initialize(context, ass.unity.id)
+            if (ads.unity.enabled) {
+                UnityAds.initialize(context, ads.unity.id)
             }
-            this.ads = ass
+            this.ads = ads
         }
     }
 

@@ -166,8 +166,8 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                                 new ImageRequest.Builder(imageView.getContext()).data(image).target(imageView).build());
                         imageView.setOnClickListener(new BannerClickListener(activity, banner));
                     }
-                    AdsManager adManager = activity.getViewModel().getAssManger();
-                    Ads ads = adManager.ads;
+                    AdsManager adsManager = activity.getViewModel().getAdsManager();
+                    Ads ads = adsManager.ads;
                     if (ads != null) {
                         Ad start = ads.getStart();
                         if (start != null && start.getEnabled() && start.getAd2()) {
@@ -175,11 +175,11 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             if (start.getAdNumber() > 0) {
                                 // With an ad number of 3, the counter goes 0, 1, 2, 3, and the
                                 // call that finds it at 3 resets it to 0.
-                                if (adManager.retryLimit == start.getAdNumber()) {
-                                    adManager.retryLimit = 0;
+                                if (adsManager.adCounter == start.getAdNumber()) {
+                                    adsManager.adCounter = 0;
                                     StartAppAd.showAd(activity);
                                 } else {
-                                    adManager.retryLimit++;
+                                    adsManager.adCounter++;
                                 }
                             } else {
                                 StartAppAd.showAd(activity);
@@ -187,7 +187,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         }
                     }
                     ViewGroup adPlayer = activity.getBinding().adPlayer;
-                    Ads currentAds = adManager.ads;
+                    Ads currentAds = adsManager.ads;
                     Ad startAd;
                     Banner playerBanner;
                     if (currentAds != null && (startAd = currentAds.getStart()) != null && startAd.getEnabled()

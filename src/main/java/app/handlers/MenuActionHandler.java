@@ -156,8 +156,8 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                         Coil.imageLoader(posterImage.getContext()).enqueue(builder.data(image).target(posterImage).build());
                         posterImage.setOnClickListener(new BannerClickListener(activity, banner));
                     }
-                    final AdsManager assManager = activity.getViewModel().getAssManger();
-                    final Ads ads = assManager.ads;
+                    final AdsManager adsManager = activity.getViewModel().getAdsManager();
+                    final Ads ads = adsManager.ads;
                     if (ads != null) {
                         final Ad start = ads.getStart();
                         // The start ad needs ads loaded, a start entry, the enabled flag and the
@@ -168,13 +168,13 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                                 // across states. The ad shows on every tenth Success: counts 0 to
                                 // 8 only increment, and the call that finds 9 shows the ad and
                                 // resets to 0.
-                                final int counter = assManager.retryLimit;
+                                final int counter = adsManager.adCounter;
                                 if (counter == 9) {
-                                    assManager.retryLimit = 0;
+                                    adsManager.adCounter = 0;
                                     StartAppAd.showAd(activity);
                                 }
                                 else {
-                                    assManager.retryLimit = counter + 1;
+                                    adsManager.adCounter = counter + 1;
                                 }
                             }
                             else {
@@ -184,14 +184,14 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                     }
                     final ViewGroup adPlayer = activity.getBinding().adPlayer;
                     Intrinsics.checkNotNullExpressionValue(adPlayer, "binding.adPlayer");
-                    final Ads ads2 = assManager.ads;
+                    final Ads ads2 = adsManager.ads;
                     // Every missing ads object, start entry or flag yields null. activity.adBanner
                     // therefore never keeps a banner from the previous item.
                     Banner adBanner2;
                     if (ads2 != null) {
                         final Ad start2 = ads2.getStart();
                         if (start2 != null) {
-                            Log.d("AdsDebug", new StringBuilder(" Ads : ").append(assManager.ads).toString());
+                            Log.d("AdsDebug", new StringBuilder(" Ads : ").append(adsManager.ads).toString());
                             if (start2.getEnabled() && start2.getAd1()) {
                                 adBanner2 = new Banner(activity);
                                 // The container is cleared again right before adding, so it holds
@@ -478,7 +478,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
         }
         // Runs for every item, including unknown ids.
         activity.getBinding().drawerLayout.closeDrawers();
-        activity.getViewModel().getAssManger().loadRewardedAd(activity);
+        activity.getViewModel().getAdsManager().loadRewardedAd(activity);
         return true;
     }
 }

@@ -53,7 +53,7 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
                 }
                 adLayout.removeAllViews()
                 adLayout.addView(it)
-            } ?: run { mrecAd = viewModel.assetManager.showBanner(requireActivity(), adLayout) }
+            } ?: run { mrecAd = viewModel.adsManager.showBanner(requireActivity(), adLayout) }
 
             swiperefresh
                 .setOnRefreshListener { viewModel.getChannels() }
@@ -64,9 +64,8 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireActivity() as MainActivity).run {
-            // The host must be MainActivity. assetManager is initialized here, before
-            // onViewCreated uses it to load the Mrec.
-            viewModel.assManger.loadRewardedAd(this)
+            // The host must be MainActivity; its view model's ad manager loads the rewarded ad.
+            viewModel.adsManager.loadRewardedAd(this)
         }
 
         // The adapter is created in onCreate so it exists before onViewCreated attaches it. A

@@ -78,7 +78,7 @@ class HomeFragment : Fragment(R.layout.fragment_recycler) {
         }else{
             // createMrec returns null when the banner is disabled, so adView stays null and each
             // new view asks again.
-            adView =   viewModel.assManger.showBanner(requireActivity(), binding.adLayout)
+            adView =   viewModel.adsManager.showBanner(requireActivity(), binding.adLayout)
         }
 
     }

@@ -26,7 +26,7 @@ class LiveEventsFragment : BaseFragment(R.layout.fragment_recycler) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.assetManager.loadRewardedAd(requireActivity())
+        viewModel.adsManager.loadRewardedAd(requireActivity())
 
         channelsAdapter = ChannelsAdapter({ it: Channel ->
             val activity = requireActivity() as MainActivity
@@ -72,6 +72,6 @@ class LiveEventsFragment : BaseFragment(R.layout.fragment_recycler) {
             }
             binding.adLayout.removeAllViews()
             binding.adLayout.addView(adBanner)
-        } else adBanner = viewModel.assetManager.showBanner(requireActivity(), binding.adLayout)
+        } else adBanner = viewModel.adsManager.showBanner(requireActivity(), binding.adLayout)
     }
 }

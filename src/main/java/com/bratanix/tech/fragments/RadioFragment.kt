@@ -37,6 +37,6 @@ class RadioFragment:Fragment(R.layout.fragment_web){
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment creation, not on every view recreation.
-        viewModel.assManger.loadRewardedAd(requireActivity())
+        viewModel.adsManager.loadRewardedAd(requireActivity())
     }
 }

@@ -18,7 +18,7 @@ import app.ads.AdsManager
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class ChannelsViewModel(savedStateHandle: SavedStateHandle, val assetManager: AdsManager, val channelDao: ChannelDao) : ViewModel() {
+class ChannelsViewModel(savedStateHandle: SavedStateHandle, val adsManager: AdsManager, val channelDao: ChannelDao) : ViewModel() {
 
     val channelsResult = MutableLiveData<Resource<List<Channel>>>()
 

@@ -18,7 +18,7 @@ import common.errorMessage
 
 class ViewModelMain(
     private val preferences: SharedPreferences,
-    val assManger: AdsManager
+    val adsManager: AdsManager
 ) : ViewModel() {
 
     /**

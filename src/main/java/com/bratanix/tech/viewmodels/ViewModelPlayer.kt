@@ -25,7 +25,7 @@ import app.di.PlayerActivityArgs
  */
 class ViewModelPlayer(
     val savedStateHandle: SavedStateHandle,
-    val assManger: AdsManager,
+    val adsManager: AdsManager,
     preferences: SharedPreferences,
     val okHttpClient: OkHttpClient
 ) : ViewModel() {

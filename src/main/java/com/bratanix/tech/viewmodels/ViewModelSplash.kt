@@ -24,20 +24,19 @@ class ViewModelSplash(val preferences: SharedPreferences, val gson: Gson) : View
         scopeNetLife {
             dataResult.value = Resource.Loading
             val data = Get<AppData>("app.txt") { setCacheMode(CacheMode.REQUEST_THEN_READ) }.await()
-            val ass = data.ads
+            val ads = data.ads
 
             // Copy with both ads switched off; the stored value below is the unchanged one.
-            ass.copy(
-                start = ass.start.copy(enabled = false),
-                unity = ass.unity.copy(enabled = false)
+            ads.copy(
+                start = ads.start.copy(enabled = false),
+                unity = ads.unity.copy(enabled = false)
             )
 
             // Reached only after the request succeeds; on failure the stored values stay as they
             // were.
             preferences.edit {
 
-                val str = gson.toJson(ass)
-                putString("ass", encodeBase64(str))
+                putString("ass", encodeBase64(gson.toJson(ads)))
                 // Message and its url are joined by "*": "Hi" with "u" gives "Hi*u"; with no url,
                 // just "Hi".
                 putString("message", encodeBase64(data.message + (data.message_url?.let { "*$it" } ?: "")))
