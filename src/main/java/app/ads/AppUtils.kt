@@ -35,8 +35,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 fun decodeBase64(value: String): String {
-    // Flag 0 is Base64.DEFAULT. Invalid input throws IllegalArgumentException.
-    val decodedByte = Base64.decode(value, 0)
+    // Invalid input throws IllegalArgumentException.
+    val decodedByte = Base64.decode(value, Base64.DEFAULT)
     return String(decodedByte, Charsets.UTF_8)
 }
 
@@ -71,7 +71,7 @@ fun decryptString(context:Context, encryptedString: String): String {
 
 fun encodeBase64(value: String): String {
     // DEFAULT adds line breaks, including a trailing newline.
-    val encodedByte = Base64.encode(value.toByteArray(Charsets.UTF_8), 0)
+    val encodedByte = Base64.encode(value.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
     return String(encodedByte, Charsets.UTF_8)
 }
 

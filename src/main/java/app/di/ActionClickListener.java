@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bratanix.tech.MainActivity;
 import com.bratanix.tech.PlayerActivity;
+import com.bratanix.tech.R;
 import com.bratanix.tech.databinding.ExoPlayerControlViewBinding;
 
 import app.ads.AppUtilsKt;
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // corrected in place.
                         dialog.dismiss();
                     } else {
-                        input.setError(context.getString(2132017297));
+                        input.setError(context.getString(R.string.invalid_url));
                     }
                     return;
                 }

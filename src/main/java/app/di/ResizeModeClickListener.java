@@ -2,6 +2,7 @@ package app.di;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.R;
 import com.bratanix.tech.databinding.ExoPlayerControlViewBinding;
@@ -37,19 +38,18 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                         if (format != 2) {
                             ExoPlayerControlViewBinding binding = activity.controlsBinding;
                             binding.adjustBtn.setImageResource(R.drawable.fit_screen);
-                            // Resize mode 3 is ExoPlayer's FILL, with the fit_screen icon. Next is
-                            // 1.
-                            activity.getBinding().playerView.setResizeMode(3);
+                            // FILL, with the fit_screen icon. Next is 1.
+                            activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                             next = 1;
                         } else {
                             ExoPlayerControlViewBinding binding = activity.controlsBinding;
                             binding.adjustBtn.setImageResource(R.drawable.aspect_ratio);
-                            // Resize mode 0 is FIT, with the aspect_ratio icon. Next is 0.
-                            activity.getBinding().playerView.setResizeMode(0);
+                            // FIT, with the aspect_ratio icon. Next is 0.
+                            activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         }
                     } else {
-                        // Resize mode 4 is ZOOM, with the crop_original icon. Next is 2.
-                        activity.getBinding().playerView.setResizeMode(4);
+                        // ZOOM, with the crop_original icon. Next is 2.
+                        activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         ExoPlayerControlViewBinding binding = activity.controlsBinding;
                         binding.adjustBtn.setImageResource(R.drawable.crop_original);
                         next = 2;

@@ -18,7 +18,7 @@ public final class StoreLinkDialogListener implements DialogInterface.OnClickLis
         Context context = this.activity;
         // startActivity throws ActivityNotFoundException if no app handles the link, and then the
         // dialog is not dismissed.
-        context.startActivity(new Intent("android.intent.action.VIEW",
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=de.stefanpledl.localcast")));
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ package app.dispatch;
 
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.util.Log;
 import android.view.Display;
@@ -144,11 +145,10 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 boolean loading = state instanceof Resource.Loading;
                 ActivityPlayerBinding binding = activity.getBinding();
                 View progress = binding.pbPlayerChannels;
-                // 0 is VISIBLE and 8 is GONE, so exactly one of progress and content shows at a
-                // time.
-                progress.setVisibility(loading ? 0 : 8);
+                // Exactly one of progress and content shows at a time.
+                progress.setVisibility(loading ? View.VISIBLE : View.GONE);
                 View content = binding.contentContainer;
-                content.setVisibility(!loading ? 0 : 8);
+                content.setVisibility(!loading ? View.VISIBLE : View.GONE);
                 if (state instanceof Resource.Success) {
                     ChannelItem channel = (ChannelItem) ((Resource.Success) state).data;
                     BannerC banner = channel.getBanner();
@@ -203,7 +203,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     // so hideBanner above only affects the current banner.
                     activity.bannerAd = playerBanner;
                     View emptyError = activity.getBinding().emptyError;
-                    emptyError.setVisibility(channel.getRelated().isEmpty() ? 0 : 8);
+                    emptyError.setVisibility(channel.getRelated().isEmpty() ? View.VISIBLE : View.GONE);
                     ChannelsAdapter channelsAdapter = activity.channelsAdapter;
                     if (channelsAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
@@ -244,8 +244,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             // from 0.
                             chip.setText(activity.getString(R.string.server, new Object[]{String.valueOf(index + 1)}));
                             chip.setChipBackgroundColorResource(R.color.cb);
-                            // -1 is opaque white in ARGB.
-                            chip.setTextColor(-1);
+                            chip.setTextColor(Color.WHITE);
                             chip.setCheckable(true);
                             chip.setId(index);
                             // The chip whose index equals the stored selected server starts
@@ -271,7 +270,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 } else if (state instanceof Resource.Error) {
                     // The message says what failed, as errorMessage sorts the failure.
                     ErrorLayoutBinding errorLayout = activity.getBinding().errorLayout;
-                    errorLayout.getRoot().setVisibility(0);
+                    errorLayout.getRoot().setVisibility(View.VISIBLE);
                     // The same message is shown on the home screen below.
                     errorLayout.errorDes.setText(((Resource.Error) state).message);
                 }
@@ -292,7 +291,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 }
                 if (state instanceof Resource.Error) {
                     ErrorLayoutBinding errorLayout = fragment.getBinding().errorLayout;
-                    errorLayout.getRoot().setVisibility(0);
+                    errorLayout.getRoot().setVisibility(View.VISIBLE);
                     errorLayout.errorDes.setText(((Resource.Error) state).message);
                 }
                 return;

@@ -3,6 +3,7 @@ package app.handlers;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -28,6 +29,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.navigation.NavigationView;
 import com.bratanix.tech.MainActivity;
 import com.bratanix.tech.PlayerActivity;
+import com.bratanix.tech.R;
 import com.bratanix.tech.Splash;
 import com.bratanix.tech.databinding.ActivityPlayerBinding;
 import com.bratanix.tech.databinding.ErrorLayoutBinding;
@@ -48,6 +50,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 
 
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 
 
@@ -104,8 +107,8 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final View pbRecycler = fragment.getBinding().pbRecycler;
                 Intrinsics.checkNotNullExpressionValue(pbRecycler, "binding.pbRecycler");
-                // 0 is View.VISIBLE and 8 is View.GONE; the spinner shows only while loading.
-                pbRecycler.setVisibility(state instanceof Resource.Loading ? 0 : 8);
+                // The spinner shows only while loading.
+                pbRecycler.setVisibility(state instanceof Resource.Loading ? View.VISIBLE : View.GONE);
                 if (state instanceof Resource.Success) {
                     final ListAdapter catsAdapter = fragment.catsAdapter;
                     // catsAdapter is set late. If a state arrives before it is set,
@@ -119,7 +122,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 if (state instanceof Resource.Error) {
                     final String message = ((Resource.Error) state).message;
                     final ErrorLayoutBinding errorLayout = fragment.getBinding().errorLayout;
-                    errorLayout.getRoot().setVisibility(0);
+                    errorLayout.getRoot().setVisibility(View.VISIBLE);
                     // The message says which failure it was, as errorMessage sorts it.
                     errorLayout.errorDes.setText(message);
                 }
@@ -133,11 +136,11 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 final ActivityPlayerBinding binding2 = activity.getBinding();
                 final View pbPlayerChannels = binding2.pbPlayerChannels;
                 Intrinsics.checkNotNullExpressionValue(pbPlayerChannels, "pbPlayerChannels");
-                pbPlayerChannels.setVisibility(loading ? 0 : 8);
+                pbPlayerChannels.setVisibility(loading ? View.VISIBLE : View.GONE);
                 final View contentContainer = binding2.contentContainer;
                 Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
                 // The spinner and the content are always shown in exclusion of each other.
-                contentContainer.setVisibility(!loading ? 0 : 8);
+                contentContainer.setVisibility(!loading ? View.VISIBLE : View.GONE);
                 if (state instanceof Resource.Success) {
                     final ChannelItem channelItem = (ChannelItem) ((Resource.Success) state).data;
                     final BannerC banner = channelItem.getBanner();
@@ -216,7 +219,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                     Intrinsics.checkNotNullExpressionValue(emptyError, "binding.emptyError");
                     // The empty notice tracks the related list, but the adapter still receives the
                     // list even when it is empty.
-                    emptyError.setVisibility(channelItem.getRelated().isEmpty() ? 0 : 8);
+                    emptyError.setVisibility(channelItem.getRelated().isEmpty() ? View.VISIBLE : View.GONE);
                     final ListAdapter channelsAdapter = activity.channelsAdapter;
                     if (channelsAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
@@ -272,10 +275,9 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                             final Chip chip = new Chip(activity, null);
                             // Chip ids are the 0-based part indices and labels show i + 1.
                             // Example: "a;b;c" gives ids 0,1,2 labelled with 1,2,3.
-                            chip.setText(activity.getString(2132017417, new Object[] { String.valueOf(i + 1) }));
-                            chip.setChipBackgroundColorResource(2131099695);
-                            // -1 is 0xFFFFFFFF, opaque white.
-                            chip.setTextColor(-1);
+                            chip.setText(activity.getString(R.string.server, new Object[] { String.valueOf(i + 1) }));
+                            chip.setChipBackgroundColorResource(R.color.cb);
+                            chip.setTextColor(Color.WHITE);
                             chip.setCheckable(true);
                             chip.setId(i);
                             final PlayerActivityArgs playerArgs = activity.getViewModel().getCurrentSource();
@@ -307,7 +309,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                     // Success.
                     final String message = ((Resource.Error) state).message;
                     final ErrorLayoutBinding errorLayout = activity.getBinding().errorLayout;
-                    errorLayout.getRoot().setVisibility(0);
+                    errorLayout.getRoot().setVisibility(View.VISIBLE);
                     errorLayout.errorDes.setText(message);
                 }
                 return;
@@ -328,77 +330,77 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
         switch (menuItem.getItemId()) {
-            case 2131361928: {
+            case R.id.nav_live_chat: {
                 final NavController navController = activity.navController;
                 // The web destinations need navController. If it is unset, the throw skips closing
                 // the drawer and the ad.
                 if (navController != null) {
-                    final String string = activity.getString(2132017299);
+                    final String string = activity.getString(R.string.live_chat);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.live_chat)");
                     final Bundle bundle = new Bundle();
                     bundle.putString("title", string);
                     bundle.putString("link", "http://livechat.example/");
-                    navController.navigate(2131361854, bundle, null);
+                    navController.navigate(R.id.webFragment, bundle, null);
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            case 2131361953: {
+            case R.id.nav_about: {
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                alertDialog.setTitle(activity.getString(2132017217));
+                alertDialog.setTitle(activity.getString(R.string.about));
                 // Html.fromHtml turns each <br> into a line break in the dialog message.
                 final Spanned fromHtml = Html.fromHtml("Channelio does not stream any of the channels included in this application, all the streaming links are from third party website available freely on the internet.<br> We're just giving way to stream and all content is the copyright of their owner. <br><br>This application is 100% safe.");
                 alertDialog.setMessage(fromHtml);
-                alertDialog.setPositiveButton(activity.getString(2132017396), new DismissClickListener(0));
+                alertDialog.setPositiveButton(activity.getString(R.string.ok), new DismissClickListener(0));
                 alertDialog.create().show();
                 break;
             }
-            case 2131362012: {
+            case R.id.nav_exit: {
                 activity.finishAffinity();
                 break;
             }
-            case 2131362234: {
+            case R.id.nav_cricket: {
                 final NavController navController = activity.navController;
                 if (navController != null) {
-                    final String string2 = activity.getString(2132017397);
+                    final String string2 = activity.getString(R.string.one_cricket);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.one_cricket)");
                     final Bundle bundle2 = new Bundle();
                     bundle2.putString("title", string2);
                     bundle2.putString("link", "https://www.cricket.one/");
-                    navController.navigate(2131361854, bundle2, null);
+                    navController.navigate(R.id.webFragment, bundle2, null);
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            case 2131362285: {
+            case R.id.nav_live_score: {
                 final NavController navController = activity.navController;
                 if (navController != null) {
-                    final String string3 = activity.getString(2132017301);
+                    final String string3 = activity.getString(R.string.live_score);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.live_score)");
                     final Bundle bundle3 = new Bundle();
                     bundle3.putString("title", string3);
                     bundle3.putString("link", "https://www.cricbuzz.com/cricket-match/live-scores");
-                    navController.navigate(2131361854, bundle3, null);
+                    navController.navigate(R.id.webFragment, bundle3, null);
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            case 2131362370: {
+            case R.id.nav_telegram: {
                 AppUtilsKt.openUrl(activity, activity.getViewModel().getLink(0), true);
                 break;
             }
-            case 2131362178: {
+            case R.id.nav_more_apps: {
                 AppUtilsKt.openUrl(activity, activity.getViewModel().getLink(1), true);
                 break;
             }
-            case 2131362414: {
+            case R.id.nav_update: {
                 AppUtilsKt.openUrl(activity, activity.getViewModel().getLink(2), true);
                 break;
             }
-            case 2131362260: {
+            case R.id.nav_privacy: {
                 final AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity);
                 final WebView view = new WebView(activity);
                 // A loading exception is only logged; the dialog is still shown with the WebView.
@@ -413,14 +415,14 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 alertDialog2.create().show();
                 break;
             }
-            case 2131362218: {
+            case R.id.nav_play_url: {
                 final EditText editText = new EditText(activity);
                 final AlertDialog.Builder alertDialog3 = new AlertDialog.Builder(activity);
-                alertDialog3.setTitle(2132017393);
-                editText.setHint(2132017295);
+                alertDialog3.setTitle(R.string.play_url);
+                editText.setHint(R.string.url_hint);
                 final FrameLayout view2 = new FrameLayout(alertDialog3.getContext());
                 view2.addView(editText);
-                final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The top margin is 8 dp converted to pixels with the system display density.
                 // Example: density 2.0 gives 16 px and 3.0 gives 24 px.
                 layoutParams.topMargin = (int) (16.0f / 2 * Resources.getSystem().getDisplayMetrics().density);
@@ -430,8 +432,8 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 final FrameLayout frameLayout = new FrameLayout(alertDialog3.getContext());
                 frameLayout.addView(view2);
                 alertDialog3.setView(frameLayout);
-                alertDialog3.setPositiveButton(2132017405, new DismissClickListener(0));
-                alertDialog3.setNegativeButton(2132017191, new DismissClickListener(0));
+                alertDialog3.setPositiveButton(R.string.play, new DismissClickListener(0));
+                alertDialog3.setNegativeButton(R.string.cancel, new DismissClickListener(0));
                 final AlertDialog dialog = alertDialog3.create();
                 dialog.show();
                 // The button exists only after show(). Replacing its own click listener bypasses
@@ -440,14 +442,14 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(editText, activity, dialog, 0));
                 break;
             }
-            case 2131362308: {
+            case R.id.nav_share: {
                 // Copies the installed APK from sourceDir into cache/ExtractedApk and shares it.
                 // getUriForFile throws IllegalArgumentException unless a provider with authority
                 // packageName + ".provider" covers that cache path.
                 final ApplicationInfo applicationInfo = activity.getApplicationInfo();
                 Intrinsics.checkNotNullExpressionValue(applicationInfo, "applicationInfo");
                 final String sourceDir = applicationInfo.sourceDir;
-                final Intent intent = new Intent("android.intent.action.SEND");
+                final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 final File source = new File(sourceDir);
                 try {
@@ -458,12 +460,12 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                         // directory or file cannot be created, nothing is shared and nothing is
                         // reported.
                         if (target.exists() || target.createNewFile()) {
-                            FilesKt.copyTo(source, target, true, 8192);
+                            FilesKt.copyTo(source, target, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             System.out.println((Object) "File copied.");
                             // Any failure from copying through startActivity is caught below and
                             // only printed.
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", target));
-                            intent.putExtra("android.intent.extra.TEXT", activity.getResources().getString(2132017419) + " " + activity.getViewModel().getLink(2));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", target));
+                            intent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.share_text) + " " + activity.getViewModel().getLink(2));
                             activity.startActivity(Intent.createChooser(intent, "Share app via"));
                         }
                     }

@@ -702,7 +702,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 // dialog appears. API 33 and higher needs the flags overload.
                 val installed: Boolean = try {
                     val packageManager: PackageManager = playerActivity.packageManager
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         packageManager.getApplicationInfo(
                             packageName,
                             PackageManager.ApplicationInfoFlags.of(0L)
