@@ -69,16 +69,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The selection is flipped first, so every visibility check below reads the
                     // new lock state.
                     lockButton.setSelected(!selected);
-                    View btnSettings = binding.btnSettings;
-                    btnSettings.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
-                    View btnCast = binding.btnCast;
-                    btnCast.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
-                    View bottomController = binding.bottomController;
-                    bottomController.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
-                    View timerBarLy = binding.timerBarLy;
-                    timerBarLy.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
-                    View btnPip = binding.btnPip;
-                    btnPip.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
+                    binding.btnSettings.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
+                    binding.btnCast.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
+                    binding.bottomController.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
+                    binding.timerBarLy.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
+                    binding.btnPip.setVisibility(!lockButton.isSelected() ? View.VISIBLE : View.GONE);
                     // Passes true only when the activity is already in full screen and the lock
                     // has just been released. While locked it always passes false.
                     AppUtilsKt.setFullscreen(activity.getWindow(), activity.isFullScreen && !lockButton.isSelected(),

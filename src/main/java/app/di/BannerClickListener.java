@@ -16,8 +16,6 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity activity = this.activity;
-        BannerC banner = this.banner;
         AppUtilsKt.openUrl(activity, banner.getLink(), true);
     }
 

@@ -12,25 +12,25 @@ import java.util.List;
  */
 public final class ChannelCheckedListener implements CompoundButton.OnCheckedChangeListener {
   public final PlayerActivity activity;
-  public final List split;
+  public final List<String> links;
   public final int index;
-  public final ChannelItem data;
+  public final ChannelItem channel;
 
-  public ChannelCheckedListener(PlayerActivity activity, List split, int index, ChannelItem data) {
+  public ChannelCheckedListener(PlayerActivity activity, List<String> links, int index, ChannelItem channel) {
     this.activity = activity;
-    this.split = split;
+    this.links = links;
     this.index = index;
-    this.data = data;
+    this.channel = channel;
   }
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     if (isChecked) {
-      // The steps run in order: prepare the switch, select the server named at split[index], then
-      // reload the channel. An index outside split throws.
+      // The steps run in order: prepare the switch, select the server named at links[index], then
+      // reload the channel. An index outside links throws.
       activity.releasePlayer();
-      activity.getViewModel().selectServer((String) split.get(index), index);
-      activity.playChannel(data);
+      activity.getViewModel().selectServer(links.get(index), index);
+      activity.playChannel(channel);
     }
   }
 }

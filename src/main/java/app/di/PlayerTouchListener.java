@@ -1,10 +1,8 @@
 package app.di;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.bratanix.tech.PlayerActivity;
 
@@ -17,11 +15,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        PlayerActivity activity = this.activity;
-        PlayerView playerView = this.playerView;
-        GestureDetector detector = activity.gestureDetector;
         // The controller only changes when the activity's gesture detector consumes the event.
-        boolean handled = detector.onTouchEvent(event);
+        boolean handled = activity.gestureDetector.onTouchEvent(event);
         if (handled) {
             // Toggle the controller: hide it when visible, otherwise show it again
             if (playerView.isControllerVisible()) {

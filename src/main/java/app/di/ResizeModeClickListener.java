@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.R;
-import com.bratanix.tech.databinding.ExoPlayerControlViewBinding;
 import com.bratanix.tech.viewmodels.ViewModelPlayer;
 
 /**
@@ -28,7 +27,6 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    PlayerActivity activity = this.activity;
                     ViewModelPlayer viewModel = activity.getViewModel();
                     // The cycle is 0 → 1 → 2 → 0, and any value other than 1 or 2 acts like 0.
                     // Each step sets the mode, the matching icon and the next value.
@@ -36,22 +34,19 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                     int next = 0;
                     if (format != 1) {
                         if (format != 2) {
-                            ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                            binding.adjustBtn.setImageResource(R.drawable.fit_screen);
+                            activity.controlsBinding.adjustBtn.setImageResource(R.drawable.fit_screen);
                             // FILL, with the fit_screen icon. Next is 1.
                             activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                             next = 1;
                         } else {
-                            ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                            binding.adjustBtn.setImageResource(R.drawable.aspect_ratio);
+                            activity.controlsBinding.adjustBtn.setImageResource(R.drawable.aspect_ratio);
                             // FIT, with the aspect_ratio icon. Next is 0.
                             activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         }
                     } else {
                         // ZOOM, with the crop_original icon. Next is 2.
                         activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                        ExoPlayerControlViewBinding binding = activity.controlsBinding;
-                        binding.adjustBtn.setImageResource(R.drawable.crop_original);
+                        activity.controlsBinding.adjustBtn.setImageResource(R.drawable.crop_original);
                         next = 2;
                     }
                     // Stored on the view model so the cycle continues from the same place on the

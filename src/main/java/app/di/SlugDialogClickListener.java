@@ -13,8 +13,6 @@ public final class SlugDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        String slug = this.slug;
         // which is the index of the tapped item and is passed through unchanged.
         activity.navigateToPlayer(which, slug);
         dialog.dismiss();

@@ -13,8 +13,6 @@ public final class SlugSelectionListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlayerActivity activity = this.activity;
-        String slug = this.slug;
         // The player view call and resetPlayer run before the new stream is loaded. which is the
         // index of the chosen item.
         activity.getBinding().playerView.hideController();

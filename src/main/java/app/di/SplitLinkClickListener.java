@@ -13,17 +13,14 @@ import app.ads.AppUtilsKt;
  */
 public final class SplitLinkClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
-    public final List split;
+    public final List<String> split;
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity activity = this.activity;
-        List split = this.split;
-        // The element taken from split must be a String, or the cast throws.
-        AppUtilsKt.openUrl(activity, (String) split.get(split.size() - 1), false);
+        AppUtilsKt.openUrl(activity, split.get(split.size() - 1), false);
     }
 
-    public SplitLinkClickListener(PlayerActivity activity, List split) {
+    public SplitLinkClickListener(PlayerActivity activity, List<String> split) {
         this.activity = activity;
         this.split = split;
     }

@@ -1,6 +1,5 @@
 package app.di;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,10 +14,9 @@ public final class StoreLinkDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.activity;
         // startActivity throws ActivityNotFoundException if no app handles the link, and then the
         // dialog is not dismissed.
-        context.startActivity(new Intent(Intent.ACTION_VIEW,
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=de.stefanpledl.localcast")));
         dialog.dismiss();
     }

@@ -1,14 +1,6 @@
 package app.dispatch;
 
-
-
-
-
-import android.content.Intent;
 import android.graphics.Color;
-import android.database.Cursor;
-import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,18 +9,18 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-
-
-
 import coil.Coil;
+import coil.request.ImageRequest;
 
 import com.google.android.material.chip.Chip;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.R;
 import com.bratanix.tech.databinding.ActivityPlayerBinding;
 import com.bratanix.tech.databinding.ErrorLayoutBinding;
-import com.bratanix.tech.fragments.ChannelsFragment;
+import com.bratanix.tech.databinding.FragmentRecyclerBinding;
 import com.bratanix.tech.fragments.HomeFragment;
+import com.bratanix.tech.fragments.LiveEventsFragment;
+import com.bratanix.tech.fragments.SearchFragment;
 import com.bratanix.tech.models.Ad;
 import com.bratanix.tech.models.Ads;
 import com.bratanix.tech.models.BannerC;
@@ -38,48 +30,16 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-
-
-
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
-
-
-
-
-import org.json.JSONArray;
-import org.json.JSONException;
-
-
-
-
-import data.Resource;
 
 import adapters.ChannelsAdapter;
 import app.ads.AdsManager;
 import app.di.BannerClickListener;
 import app.di.ChannelCheckedListener;
 import app.di.SplitLinkClickListener;
-import coil.request.ImageRequest;
-import com.bratanix.tech.databinding.FragmentRecyclerBinding;
-import com.bratanix.tech.fragments.LiveEventsFragment;
-import com.bratanix.tech.fragments.SearchFragment;
-import java.util.Arrays;
-import java.util.Collections;
-import kotlin.jvm.internal.Intrinsics;
+import data.Resource;
 
 /**
  * Callback implementations shared by several unrelated call sites; {@link #kind} selects
@@ -187,10 +147,9 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                         }
                     }
                     ViewGroup adPlayer = activity.getBinding().adPlayer;
-                    Ads currentAds = adsManager.ads;
                     Ad startAd;
                     Banner playerBanner;
-                    if (currentAds != null && (startAd = currentAds.getStart()) != null && startAd.getEnabled()
+                    if (ads != null && (startAd = ads.getStart()) != null && startAd.getEnabled()
                             && startAd.getAd1()) {
                         playerBanner = new Banner(activity);
                         adPlayer.removeAllViews();
@@ -204,31 +163,24 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     activity.bannerAd = playerBanner;
                     View emptyError = activity.getBinding().emptyError;
                     emptyError.setVisibility(channel.getRelated().isEmpty() ? View.VISIBLE : View.GONE);
-                    ChannelsAdapter channelsAdapter = activity.channelsAdapter;
-                    if (channelsAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("channelsAdapter");
-                        throw null;
-                    }
-                    channelsAdapter.submitList(channel.getRelated());
+                    activity.getChannelsAdapter().submitList(channel.getRelated());
                     String message = channel.getMessage();
                     TextView messageText = activity.getBinding().textFav;
                     // A TextView only runs a marquee scroll while it is selected.
                     messageText.setSelected(true);
                     if (message.contains("*")) {
-                        List parts = Arrays.asList(message.split("\\*", -1));
-                        messageText.setText((CharSequence) parts.get(0));
-                        Character lastChar = message.length() == 0 ? null : message.charAt(message.length() - 1);
-                        String lastText;
+                        List<String> parts = Arrays.asList(message.split("\\*", -1));
+                        messageText.setText(parts.get(0));
                         // A non-empty message becomes clickable, and the listener receives the
                         // parts split on "*".
-                        if (lastChar != null && (lastText = lastChar.toString()) != null && lastText.length() > 0) {
+                        if (!message.isEmpty()) {
                             messageText.setClickable(true);
                             messageText.setOnClickListener(new SplitLinkClickListener(activity, parts));
                         }
                     } else {
                         messageText.setText(message);
                     }
-                    List links;
+                    List<String> links;
                     if (channel.getLink().contains(";")) {
                         links = Arrays.asList(channel.getLink().split(";", -1));
                     } else {
@@ -242,7 +194,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                             Chip chip = new Chip(activity, null);
                             // Chip labels count from 1 while chip ids and selectedServer count
                             // from 0.
-                            chip.setText(activity.getString(R.string.server, new Object[]{String.valueOf(index + 1)}));
+                            chip.setText(activity.getString(R.string.server, String.valueOf(index + 1)));
                             chip.setChipBackgroundColorResource(R.color.cb);
                             chip.setTextColor(Color.WHITE);
                             chip.setCheckable(true);
@@ -259,7 +211,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                     if (!links.isEmpty()) {
                         // selectedServer must be a valid index into links. Otherwise get throws
                         // IndexOutOfBoundsException.
-                        link = (String) links.get(activity.getViewModel().getSelectedServer());
+                        link = links.get(viewModel.getSelectedServer());
                     } else {
                         // Without a ";"-separated list, the whole link string is played as one
                         // source.
@@ -282,12 +234,7 @@ public final class CallbackDispatcher implements Observer, SwipeRefreshLayout.On
                 // The pull-to-refresh spinner mirrors the Loading state.
                 fragment.getBinding().swiperefresh.setRefreshing(state instanceof Resource.Loading);
                 if (state instanceof Resource.Success) {
-                    adapters.CatsAdapter catsAdapter = fragment.catsAdapter;
-                    if (catsAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("catsAdapter");
-                        throw null;
-                    }
-                    catsAdapter.submitList((List) ((Resource.Success) state).data);
+                    fragment.getCatsAdapter().submitList((List) ((Resource.Success) state).data);
                 }
                 if (state instanceof Resource.Error) {
                     ErrorLayoutBinding errorLayout = fragment.getBinding().errorLayout;

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,13 +23,11 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import coil.Coil;
 
-
 import com.google.android.material.chip.Chip;
 import com.google.android.material.navigation.NavigationView;
 import com.bratanix.tech.MainActivity;
 import com.bratanix.tech.PlayerActivity;
 import com.bratanix.tech.R;
-import com.bratanix.tech.Splash;
 import com.bratanix.tech.databinding.ActivityPlayerBinding;
 import com.bratanix.tech.databinding.ErrorLayoutBinding;
 import com.bratanix.tech.fragments.HomeFragment;
@@ -39,29 +36,16 @@ import com.bratanix.tech.models.Ads;
 import com.bratanix.tech.models.BannerC;
 import com.bratanix.tech.models.ChannelItem;
 import com.bratanix.tech.viewmodels.ViewModelPlayer;
-import com.bratanix.tech.viewmodels.ViewModelSplash;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-
-
-
-
-
-
 import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 
-
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 import androidx.navigation.NavController;
-
-
-
 
 import coil.request.ImageRequest;
 
@@ -69,13 +53,8 @@ import java.util.Arrays;
 
 import data.Resource;
 
-
-
-
-
 import app.ads.AdsManager;
 import app.ads.AppUtilsKt;
-
 
 import app.di.ActionClickListener;
 import app.di.BannerClickListener;
@@ -327,24 +306,17 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
         // subject must be the MainActivity. Every handled or unknown item falls through to close
         // the drawer and show an ad. Returning true marks the item as selected.
         final MainActivity activity = (MainActivity) this.subject;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(menuItem, "it");
         switch (menuItem.getItemId()) {
             case R.id.nav_live_chat: {
-                final NavController navController = activity.navController;
-                // The web destinations need navController. If it is unset, the throw skips closing
-                // the drawer and the ad.
-                if (navController != null) {
-                    final String string = activity.getString(R.string.live_chat);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.live_chat)");
-                    final Bundle bundle = new Bundle();
-                    bundle.putString("title", string);
-                    bundle.putString("link", "http://livechat.example/");
-                    navController.navigate(R.id.webFragment, bundle, null);
-                    break;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("navController");
-                throw null;
+                final NavController navController = activity.getNavController();
+                // The web destinations need navController; getNavController throws while it is
+                // unset, which skips closing the drawer and the ad.
+                final String title = activity.getString(R.string.live_chat);
+                final Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("link", "http://livechat.example/");
+                navController.navigate(R.id.webFragment, bundle, null);
+                break;
             }
             case R.id.nav_about: {
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -361,32 +333,22 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 break;
             }
             case R.id.nav_cricket: {
-                final NavController navController = activity.navController;
-                if (navController != null) {
-                    final String string2 = activity.getString(R.string.one_cricket);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.one_cricket)");
-                    final Bundle bundle2 = new Bundle();
-                    bundle2.putString("title", string2);
-                    bundle2.putString("link", "https://www.cricket.one/");
-                    navController.navigate(R.id.webFragment, bundle2, null);
-                    break;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("navController");
-                throw null;
+                final NavController navController = activity.getNavController();
+                final String title = activity.getString(R.string.one_cricket);
+                final Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("link", "https://www.cricket.one/");
+                navController.navigate(R.id.webFragment, bundle, null);
+                break;
             }
             case R.id.nav_live_score: {
-                final NavController navController = activity.navController;
-                if (navController != null) {
-                    final String string3 = activity.getString(R.string.live_score);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.live_score)");
-                    final Bundle bundle3 = new Bundle();
-                    bundle3.putString("title", string3);
-                    bundle3.putString("link", "https://www.cricbuzz.com/cricket-match/live-scores");
-                    navController.navigate(R.id.webFragment, bundle3, null);
-                    break;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("navController");
-                throw null;
+                final NavController navController = activity.getNavController();
+                final String title = activity.getString(R.string.live_score);
+                final Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("link", "https://www.cricbuzz.com/cricket-match/live-scores");
+                navController.navigate(R.id.webFragment, bundle, null);
+                break;
             }
             case R.id.nav_telegram: {
                 AppUtilsKt.openUrl(activity, activity.getViewModel().getLink(0), true);
@@ -401,7 +363,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 break;
             }
             case R.id.nav_privacy: {
-                final AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity);
+                final AlertDialog.Builder privacyDialog = new AlertDialog.Builder(activity);
                 final WebView view = new WebView(activity);
                 // A loading exception is only logged; the dialog is still shown with the WebView.
                 try {
@@ -410,31 +372,31 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                alertDialog2.setView(view);
-                alertDialog2.setPositiveButton("Continue", new DismissClickListener(1));
-                alertDialog2.create().show();
+                privacyDialog.setView(view);
+                privacyDialog.setPositiveButton("Continue", new DismissClickListener(1));
+                privacyDialog.create().show();
                 break;
             }
             case R.id.nav_play_url: {
                 final EditText editText = new EditText(activity);
-                final AlertDialog.Builder alertDialog3 = new AlertDialog.Builder(activity);
-                alertDialog3.setTitle(R.string.play_url);
+                final AlertDialog.Builder urlDialog = new AlertDialog.Builder(activity);
+                urlDialog.setTitle(R.string.play_url);
                 editText.setHint(R.string.url_hint);
-                final FrameLayout view2 = new FrameLayout(alertDialog3.getContext());
-                view2.addView(editText);
+                final FrameLayout fieldContainer = new FrameLayout(urlDialog.getContext());
+                fieldContainer.addView(editText);
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The top margin is 8 dp converted to pixels with the system display density.
                 // Example: density 2.0 gives 16 px and 3.0 gives 24 px.
                 layoutParams.topMargin = (int) (16.0f / 2 * Resources.getSystem().getDisplayMetrics().density);
                 // The side margins are a fixed 48 px, not scaled by density.
                 layoutParams.rightMargin = (layoutParams.leftMargin = (int) 48.0f);
-                view2.setLayoutParams(layoutParams);
-                final FrameLayout frameLayout = new FrameLayout(alertDialog3.getContext());
-                frameLayout.addView(view2);
-                alertDialog3.setView(frameLayout);
-                alertDialog3.setPositiveButton(R.string.play, new DismissClickListener(0));
-                alertDialog3.setNegativeButton(R.string.cancel, new DismissClickListener(0));
-                final AlertDialog dialog = alertDialog3.create();
+                fieldContainer.setLayoutParams(layoutParams);
+                final FrameLayout frameLayout = new FrameLayout(urlDialog.getContext());
+                frameLayout.addView(fieldContainer);
+                urlDialog.setView(frameLayout);
+                urlDialog.setPositiveButton(R.string.play, new DismissClickListener(0));
+                urlDialog.setNegativeButton(R.string.cancel, new DismissClickListener(0));
+                final AlertDialog dialog = urlDialog.create();
                 dialog.show();
                 // The button exists only after show(). Replacing its own click listener bypasses
                 // the dialog's automatic dismissal, so ActionClickListener gets the dialog to act
@@ -446,9 +408,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                 // Copies the installed APK from sourceDir into cache/ExtractedApk and shares it.
                 // getUriForFile throws IllegalArgumentException unless a provider with authority
                 // packageName + ".provider" covers that cache path.
-                final ApplicationInfo applicationInfo = activity.getApplicationInfo();
-                Intrinsics.checkNotNullExpressionValue(applicationInfo, "applicationInfo");
-                final String sourceDir = applicationInfo.sourceDir;
+                final String sourceDir = activity.getApplicationInfo().sourceDir;
                 final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 final File source = new File(sourceDir);
@@ -461,7 +421,7 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                         // reported.
                         if (target.exists() || target.createNewFile()) {
                             FilesKt.copyTo(source, target, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
-                            System.out.println((Object) "File copied.");
+                            System.out.println("File copied.");
                             // Any failure from copying through startActivity is caught below and
                             // only printed.
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", target));
@@ -470,8 +430,8 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                         }
                     }
                 }
-                catch (Exception ex2) {
-                    ex2.printStackTrace();
+                catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 break;
             }
