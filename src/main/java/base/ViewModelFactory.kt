@@ -23,11 +23,11 @@ class ViewModelFactory(private val app: App, owner: SavedStateRegistryOwner, arg
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         when (modelClass) {
-            ChannelsViewModel::class.java -> ChannelsViewModel(handle, app.adsManager, app.database.getCacheDao())
-            ViewModelFavourite::class.java -> ViewModelFavourite(app.database.getCacheDao())
+            ChannelsViewModel::class.java -> ChannelsViewModel(handle, app.adsManager, app.database.getChannelDao())
+            ViewModelFavourite::class.java -> ViewModelFavourite(app.database.getChannelDao())
             ViewModelMain::class.java -> ViewModelMain(app.preferences, app.adsManager)
             ViewModelPlayer::class.java -> ViewModelPlayer(handle, app.adsManager, app.preferences, app.okHttpClient)
-            ViewModelSearch::class.java -> ViewModelSearch(app.database.getCacheDao())
+            ViewModelSearch::class.java -> ViewModelSearch(app.database.getChannelDao())
             ViewModelSplash::class.java -> ViewModelSplash(app.preferences, app.gson)
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T

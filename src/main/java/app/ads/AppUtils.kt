@@ -199,23 +199,23 @@ fun showDetectedAppDialog(activity: Activity, packageName: String) {
 fun showFavoriteDialog(
     context: FragmentActivity,
     channel: Channel,
-    viewModel: () -> Unit,
+    action: () -> Unit,
 ) {
-    val i = if (channel.isFav) R.string.txtRemoveFav else R.string.txtAddFav
+    val titleRes = if (channel.isFav) R.string.txtRemoveFav else R.string.txtAddFav
     val dialog = MaterialAlertDialogBuilder(context)
-    dialog.setTitle(i)
+    dialog.setTitle(titleRes)
     // Every "%s" is replaced with the title by plain text replacement, so "Remove %s?" with title
     // News gives "Remove News?".
-    val message1 = context.resources.getString(
+    val message = context.resources.getString(
         if (channel.isFav) R.string.label_delete_favorite else R.string.rem_fav_txt,
     ).replace("%s", channel.title)
-    dialog.setMessage(message1)
+    dialog.setMessage(message)
     dialog.setPositiveButton(
         R.string.txtOk,
         FavoriteClickListener(
             context,
             channel,
-            viewModel,
+            action,
         ),
     )
     dialog.setNegativeButton(R.string.txtCancel, DismissClickListener(1))

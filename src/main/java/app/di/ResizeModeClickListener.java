@@ -30,10 +30,10 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                     ViewModelPlayer viewModel = activity.getViewModel();
                     // The cycle is 0 → 1 → 2 → 0, and any value other than 1 or 2 acts like 0.
                     // Each step sets the mode, the matching icon and the next value.
-                    int format = viewModel.getCurrentFormat();
+                    int step = viewModel.getResizeStep();
                     int next = 0;
-                    if (format != 1) {
-                        if (format != 2) {
+                    if (step != 1) {
+                        if (step != 2) {
                             activity.controlsBinding.adjustBtn.setImageResource(R.drawable.fit_screen);
                             // FILL, with the fit_screen icon. Next is 1.
                             activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
@@ -51,7 +51,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                     }
                     // Stored on the view model so the cycle continues from the same place on the
                     // next tap.
-                    viewModel.setCurrentFormat(next);
+                    viewModel.setResizeStep(next);
                     return;
                 }
         }

@@ -17,8 +17,8 @@ class ChannelsAddFavJob(
         if (data is Resource.Success) {
             val list = data.data
             // Only the first slug match is flagged; no match still re-emits the unchanged list.
-            val index = list.find { it.slug == channel.slug }
-            index?.isFav = true
+            val match = list.find { it.slug == channel.slug }
+            match?.isFav = true
             // re-emit so observers see the updated flag
             viewModel.channelsResult.value = Resource.Success(list)
         }

@@ -13,8 +13,8 @@ class ChannelsRemoveFavJob(
         val data = viewModel.channelsResult.value
         if (data is Resource.Success) {
             val list = data.data
-            val index = list.find { it.slug == slug }
-            index?.isFav = false
+            val match = list.find { it.slug == slug }
+            match?.isFav = false
             // re-emit so observers see the updated flag
             viewModel.channelsResult.value = Resource.Success(list)
         }

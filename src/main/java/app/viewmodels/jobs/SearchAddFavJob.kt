@@ -14,8 +14,8 @@ class SearchAddFavJob(
         // Only a loaded Success list is patched; the first slug match gets fav set.
         if (data is Resource.Success) {
             val list = data.data
-            val index = list.find { it.slug == channel.slug }
-            index?.isFav = true
+            val match = list.find { it.slug == channel.slug }
+            match?.isFav = true
             // re-emit so observers see the updated flag
             viewModel.searchResults.value = Resource.Success(list)
         }

@@ -10,8 +10,8 @@ class SearchRemoveFavJob(private val viewModel: ViewModelSearch,private val slug
         // Only a loaded Success list is patched; a missing slug leaves entries unchanged.
         if (data is Resource.Success) {
             val list = data.data
-            val index = list.find { it.slug == slug}
-            index?.isFav = false
+            val match = list.find { it.slug == slug}
+            match?.isFav = false
             // re-emit so observers see the updated flag
             viewModel.searchResults.value = Resource.Success(list)
         }

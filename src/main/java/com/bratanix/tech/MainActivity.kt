@@ -48,8 +48,7 @@ import com.supermods.aditya.StubLoaded
 
     }
     override  fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater1 = menuInflater
-        menuInflater1.inflate(R.menu.toolbar_menu, menu)
+        menuInflater.inflate(R.menu.toolbar_menu, menu)
         val searchItem = menu.findItem(R.id.search_item)
         // This cast throws if the search item's action view is not a SearchView.
         val searchView=searchItem.actionView as SearchView
@@ -139,9 +138,9 @@ import com.supermods.aditya.StubLoaded
         when (item.itemId) {
             R.id.fav_item -> {
                 // Collapsing the search first also resets the title through the collapse listener.
-                binding.toolbar.menu?.findItem(R.id.search_item)?.let { it1->
-                    if(it1.isActionViewExpanded) {
-                        it1.collapseActionView()
+                binding.toolbar.menu?.findItem(R.id.search_item)?.let { searchItem ->
+                    if(searchItem.isActionViewExpanded) {
+                        searchItem.collapseActionView()
                     }
                 }
                 navController.navigate(
@@ -162,9 +161,9 @@ import com.supermods.aditya.StubLoaded
             PlayerActivityArgs(slug, format, false).toBundle()
         )
     }
-    fun showLinkChooser(fs: String, slug: String) {
+    fun showLinkChooser(formats: String, slug: String) {
         // For example, "a:b:c" gives three dialog items.
-        val linkList = fs.split(":")
+        val linkList = formats.split(":")
         val linkDialog = AlertDialog.Builder(this)
         linkDialog.setTitle("Multiple links available")
         linkDialog.setItems(linkList.toTypedArray(), SlugDialogClickListener(this, slug))

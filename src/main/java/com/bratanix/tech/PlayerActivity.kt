@@ -532,20 +532,20 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     }
 
     inner class BrightnessGestureListener : GestureDetector.SimpleOnGestureListener() {
-        var a = false
+        var firstScroll = false
 
         override fun onDown(motionEvent: MotionEvent): Boolean {
-            a = true
+            firstScroll = true
             return true
         }
 
-        override fun onScroll(motionEvent: MotionEvent?, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             try {
                 // The fraction is positive for an upward drag and is measured against the player
                 // height, not the overlay height.
-                val value = (motionEvent!!.y - motionEvent2.y) / binding.playerView.height
-                if (a) {
-                    a = false
+                val value = (e1!!.y - e2.y) / binding.playerView.height
+                if (firstScroll) {
+                    firstScroll = false
                 }
                 playerBinding.volumeBox.visibility = View.GONE
                 playerBinding.brightnessBox.visibility = View.VISIBLE
@@ -575,18 +575,18 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
     }
 
     inner class VolumeGestureListener : GestureDetector.SimpleOnGestureListener() {
-        var a = false
+        var firstScroll = false
 
         override fun onDown(motionEvent: MotionEvent): Boolean {
-            a = true
+            firstScroll = true
             return true
         }
 
-        override fun onScroll(motionEvent: MotionEvent?, motionEvent2: MotionEvent, f: Float, f2: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             try {
-                val value = (motionEvent!!.y - motionEvent2.y) / binding.playerView.height
-                if (a) {
-                    a = false
+                val value = (e1!!.y - e2.y) / binding.playerView.height
+                if (firstScroll) {
+                    firstScroll = false
                 }
                 playerBinding.brightnessBox.visibility = View.GONE
                 playerBinding.volumeBox.visibility = View.VISIBLE
@@ -613,7 +613,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
     companion object {
         @JvmStatic
-        fun adjustBrightness(playerActivity: PlayerActivity, f: Float) {
+        fun adjustBrightness(playerActivity: PlayerActivity, fraction: Float) {
             var str: String
             val window = playerActivity.window
 
@@ -633,7 +633,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             // The drag fraction is added to the base and clamped to 0.01..1. For example, a base
             // of 0.5 with an upward drag of 30% of the player height gives 0.8, shown as 80. At
             // the floor the text is empty and progress is 0.
-            val screenBrightness = playerActivity.brightnessBase + f
+            val screenBrightness = playerActivity.brightnessBase + fraction
             attributes.screenBrightness = screenBrightness
             if (screenBrightness > 1.0f) {
                 attributes.screenBrightness = 1.0f
@@ -657,7 +657,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
         }
 
         @JvmStatic
-        fun adjustVolume(playerActivity: PlayerActivity, f: Float) {
+        fun adjustVolume(playerActivity: PlayerActivity, fraction: Float) {
             var str: String
 
             // -1 marks an unset base, and it counts as silence here.
@@ -668,7 +668,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
             // The drag fraction is scaled by the stream maximum, added to volumeBase and clamped
             // to 0..maxVolume. For example, with a maximum of 15, a base of 7 and a drag of 0.4: 7
             // + 6 = 13, shown as 86.
-            var i = (playerActivity.volumeBase + (playerActivity.maxVolume * f).toInt()).let {
+            var i = (playerActivity.volumeBase + (playerActivity.maxVolume * fraction).toInt()).let {
                 if (it > playerActivity.maxVolume) {
                     playerActivity.maxVolume
                 } else if (it < 0) {
@@ -718,16 +718,16 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
 
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    val urx = Uri.parse(link)
-                    intent.setDataAndType(urx, "video/*")
+                    val uri = Uri.parse(link)
+                    intent.setDataAndType(uri, "video/*")
                     intent.setPackage(packageName)
                     playerActivity.startActivity(intent)
                 } else {
-                    val bobTheBuilder = MaterialAlertDialogBuilder(playerActivity)
-                    bobTheBuilder.setMessage(R.string.cast_dialog)
-                    bobTheBuilder.setPositiveButton("Install", StoreLinkDialogListener(playerActivity))
-                    bobTheBuilder.setNegativeButton("Cancel", DismissClickListener(1))
-                    bobTheBuilder.create().show()
+                    val dialogBuilder = MaterialAlertDialogBuilder(playerActivity)
+                    dialogBuilder.setMessage(R.string.cast_dialog)
+                    dialogBuilder.setPositiveButton("Install", StoreLinkDialogListener(playerActivity))
+                    dialogBuilder.setNegativeButton("Cancel", DismissClickListener(1))
+                    dialogBuilder.create().show()
                 }
             }
         }

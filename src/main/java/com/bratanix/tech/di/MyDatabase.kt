@@ -13,7 +13,7 @@ import dao.ChannelDao
  */
 @Database(entities = [Channel::class], version = 3)
 abstract class MyDatabase : RoomDatabase() {
-    abstract fun getCacheDao(): ChannelDao
+    abstract fun getChannelDao(): ChannelDao
 
     companion object {
         val MIGRATION_1_2 = object : Migration(1, 2) {

@@ -72,14 +72,14 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
         // formats string containing a colon goes to playWithFormats; otherwise the channel plays
         // by slug with id -1.
         channelsAdapter = ChannelsAdapter(onItemClicked = {
-            val frag = (requireActivity() as MainActivity)
+            val activity = requireActivity() as MainActivity
 
-            if (it.formats.isNotEmpty() && it.formats.contains(":")) frag.showLinkChooser(
+            if (it.formats.isNotEmpty() && it.formats.contains(":")) activity.showLinkChooser(
                 it.formats,
                 it.slug
             )
             else {
-                frag.navigateToPlayer(format = -1, it.slug)
+                activity.navigateToPlayer(format = -1, it.slug)
             }
 
         }, pinClicked = {

@@ -15,7 +15,7 @@ class WebFragment : Fragment(R.layout.fragment_web) {
 
     private val binding by viewBinding(FragmentWebBinding::class.java)
 
-    private val viewModel: WebFragmentArgs by navArgs()
+    private val args: WebFragmentArgs by navArgs()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -33,6 +33,6 @@ class WebFragment : Fragment(R.layout.fragment_web) {
 
         // The client is set before loadUrl so the first page load already goes through it.
         binding.web.webViewClient = WebLoadingClient(binding)
-        binding.web.loadUrl(viewModel.link)
+        binding.web.loadUrl(args.link)
     }
 }

@@ -28,13 +28,13 @@ class ChannelsViewModel(savedStateHandle: SavedStateHandle, val adsManager: AdsM
     init {
         // A missing "cat" key falls back to "Live Events", but a key that is present with a null
         // value throws.
-        val channels = if (savedStateHandle.contains("cat")) {
+        val cat = if (savedStateHandle.contains("cat")) {
             savedStateHandle.get<String>("cat")
                 ?: throw IllegalArgumentException("Argument \"cat\" is marked as non-null but was passed a null value")
         } else {
             "Live Events"
         }
-        category = ChannelsFragmentArgs(channels)
+        category = ChannelsFragmentArgs(cat)
         // Loading starts as soon as the ViewModel is created.
         getChannels()
     }
@@ -47,20 +47,20 @@ class ChannelsViewModel(savedStateHandle: SavedStateHandle, val adsManager: AdsM
         dir = "categories/$categoryName.txt"
 
         // The request stores the list in the cache; the preview block shows the cached copy.
-        val job2 = scopeNetLife {
+        val scope = scopeNetLife {
             channelsResult.value = Resource.Loading
-            val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.WRITE) }.await()
-            channelsResult.value = Resource.Success(job1)
+            val channels = Get<List<Channel>>(dir) { setCacheMode(CacheMode.WRITE) }.await()
+            channelsResult.value = Resource.Success(channels)
         }
 
-        job2.preview {
+        scope.preview {
             channelsResult.value = Resource.Loading
-            val job1 = Get<List<Channel>>(dir) { setCacheMode(CacheMode.READ) }.await()
-            channelsResult.value = Resource.Success(job1)
+            val channels = Get<List<Channel>>(dir) { setCacheMode(CacheMode.READ) }.await()
+            channelsResult.value = Resource.Success(channels)
         }
 
         // Any failure in the request scope replaces the current state with Error.
-        job2.catch {
+        scope.catch {
             channelsResult.value = Resource.Error(it.errorMessage())
         }
     }

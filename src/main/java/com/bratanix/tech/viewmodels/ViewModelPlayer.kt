@@ -41,7 +41,7 @@ class ViewModelPlayer(
     var selectedServer = 0
 
     /** The resize cycle's next step (ResizeModeClickListener). */
-    var currentFormat = 0
+    var resizeStep = 0
 
     /** 1 in full screen, else 0. */
     var screenMode = 0
