@@ -170,8 +170,8 @@ fun PackageManager.isPackageEnabled(packageName: String): Boolean {
 }
 
 fun openUrl(activity: AppCompatActivity, url: String, useChrome: Boolean = false) {
-    val build = Uri.parse(url)
-    val intent = Intent(Intent.ACTION_VIEW, build)
+    val uri = Uri.parse(url)
+    val intent = Intent(Intent.ACTION_VIEW, uri)
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     if (useChrome) intent.setPackage("com.android.chrome")

@@ -10,8 +10,8 @@ class PlayerGetTokenJob(
     private val result: Channel<String?>
 ) {
     suspend operator fun invoke() {
-        val tok = viewModel.fetchToken(item)
-        result.send(tok)
+        val token = viewModel.fetchToken(item)
+        result.send(token)
         // Closing after the single token ends any receiver loop over this channel.
         result.close(null)
     }

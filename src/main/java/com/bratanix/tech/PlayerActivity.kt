@@ -762,13 +762,13 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                 // first "|", and the headers are the text after the last one. For example,
                 // "s.m3u8|Referer=a%26b&X=1" plays "s.m3u8" with Referer "a&b" and X "1".
                 if (newLink.contains("|")) {
-                    val h = newLink.substringAfterLast("|")
-                    val headers: MutableMap<String, String>? = if (h.contains("&")) {
+                    val headerText = newLink.substringAfterLast("|")
+                    val headers: MutableMap<String, String>? = if (headerText.contains("&")) {
                         val map = LinkedHashMap<String, String>()
                         // Splitting on "&" happens before URL-decoding, so an encoded "%26" stays
                         // inside its value. Pairs without "=" are dropped, and a repeated key
                         // keeps its last value.
-                        for (pair in h.split("&")) {
+                        for (pair in headerText.split("&")) {
                             if (pair.contains("=")) {
                                 var key = pair.substringBefore("=")
                                 try {
@@ -786,15 +786,15 @@ class PlayerActivity : BaseActivity(R.layout.activity_player) {
                             }
                         }
                         map
-                    } else if (h.contains("=")) {
+                    } else if (headerText.contains("=")) {
                         val map = LinkedHashMap<String, String>()
-                        var key = h.substringBefore("=")
+                        var key = headerText.substringBefore("=")
                         try {
                             key = URLDecoder.decode(key, "UTF-8")
                         } catch (e: UnsupportedEncodingException) {
                             e.printStackTrace()
                         }
-                        var value = h.substringAfter("=")
+                        var value = headerText.substringAfter("=")
                         try {
                             value = URLDecoder.decode(value, "UTF-8")
                         } catch (e: UnsupportedEncodingException) {

@@ -38,8 +38,7 @@ class ChannelsFragment : BaseFragment(R.layout.fragment_recycler) {
             recycler.run {
                 // The cast requires the layout to set a GridLayoutManager. The span count is fixed
                 // at 3 here.
-                val lm = layoutManager as GridLayoutManager
-                lm.spanCount = 3
+                (layoutManager as GridLayoutManager).spanCount = 3
                 adapter = channelsAdapter
             }
 

@@ -30,8 +30,8 @@ class HomeFragment : Fragment(R.layout.fragment_recycler) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         catsAdapter = CatsAdapter {
-            view?.let { it1 ->
-                Navigation.findNavController(it1).navigate(
+            view?.let { root ->
+                Navigation.findNavController(root).navigate(
                     CatDirections(it.title)
                 )
             }
